@@ -1,0 +1,53 @@
+package un.asypca.casefile;
+
+import so.kernel.core.KNumberedSubDocument;
+import so.kernel.core.KernelEventConstants;
+
+import un.kernel.util.AWClientTranslator;
+
+public class DS_ImportOriginDutyPaid extends KNumberedSubDocument implements C_Case
+{
+	private static final long serialVersionUID = 1L;
+	private transient D_Case doc = null;
+	
+	public DS_ImportOriginDutyPaid(D_Case inDoc) {
+		this();
+		this.doc = inDoc;		
+	}
+	
+	public DS_ImportOriginDutyPaid() {
+	}
+	
+    public void define_DataModel() {
+
+    	add("COD");
+    	add("DSC");
+        add("QTY");
+        add("CIF");
+        add("PER");
+    	
+    	AWClientTranslator.setLocale(this);
+    }
+
+    public boolean isEmpty() {
+    	return de("COD").getContent()==null;
+    }
+
+    public void define_ClientBusinessRule() {
+        define_MandatoryDataRule   ();
+        define_ReferenceDataRule   ();
+        define_BusinessRule();
+    }
+    
+    
+    public void define_MandatoryDataRule() {
+    	
+    }
+
+    public void define_ReferenceDataRule() {
+    }    
+    
+    public void define_BusinessRule() {
+    	addRule(new R_Init_ImportOriginDutyPaid(doc),KernelEventConstants.SUB_DOCUMENT_INIT);
+    }
+}

@@ -1,0 +1,46 @@
+package un.asypca.cashMgt;
+
+import so.i18n.IntlObj;
+import so.kernel.core.DataField;
+import so.kernel.core.KernelEvent;
+import so.kernel.core.KernelEventConstants;
+import so.kernel.core.MessageDestination;
+import so.kernel.core.Rule;
+
+/**
+ *
+ * Check the means of payment data
+ */
+public class R_CheckMopData extends Rule
+{
+
+    public R_CheckMopData()
+    {
+    }
+
+    public void apply(KernelEvent e)
+    {
+        DataField d = e.getDataField();
+        D_cashMgt doc = (D_cashMgt) d.getDocument();
+        DS_cashMop mop = (DS_cashMop) d.getSubDocument();
+        DataField d1 = mop.de(C_cashMgt.COD);
+        DataField d2 = mop.de(C_cashMgt.REF);
+        DataField d3 = mop.de(C_cashMgt.BNK);
+        DataField d4 = mop.de(C_cashMgt.AMT);
+
+        // if reference number is given means of payment and amount are mandatory
+        if (!d2.getString("").equals("") && d1.getString("").equals("") && d4.getDouble(0) == 0)
+        {
+                setError(getList(new MessageDestination[]{d1, d4}), lng("Means of payment code and amount mandatory"), getList(new MessageDestination[]{d1, d2, d4}), KernelEventConstants.DATA_VERIFY);
+        }
+        else if (((!d1.getString("").equals("") || d4.getDouble(0) != 0) && (d1.getString("").equals("") || d4.getDouble(0) == 0)))
+        {
+	      setError(getList(new MessageDestination[]{d1, d4}), lng("Means of payment code and amount mandatory"));
+        }
+    }
+
+	static public String lng(String s)
+	{
+    		return IntlObj.createMessage("un.asypca", s);
+	}
+}
