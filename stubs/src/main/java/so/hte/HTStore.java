@@ -1,0 +1,53 @@
+/* Stand-in for the customs host (not the real product): the one in-memory store of historized tables. */
+package so.hte;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+import so.kernel.core.HTVerifier.Row;
+
+public class HTStore
+{
+    private static final Map<String, List<Row>> tables = new HashMap<>();
+
+    /** Puts a row: columns as name, value pairs; validity from..to (to null = open-ended). */
+    public static Row put(String table, Date from, Date to, Object... namesAndValues)
+    {
+        Map<String, Object> columns = new LinkedHashMap<>();
+        for (int i = 0; i + 1 < namesAndValues.length; i += 2)
+            columns.put((String) namesAndValues[i], namesAndValues[i + 1]);
+        Row row = new Row(columns, from, to);
+        tables.computeIfAbsent(table, t -> new ArrayList<>()).add(row);
+        return row;
+    }
+
+    public static List<Row> rows(String table)
+    {
+        return tables.getOrDefault(table, List.of());
+    }
+
+    /** The rows of the table valid at the date whose columns hold the values. */
+    public static List<Row> find(String table, Date date, String[] columns, Object[] values)
+    {
+        List<Row> found = new ArrayList<>();
+        for (Row row : rows(table))
+        {
+            boolean match = row.validAt(date);
+            for (int i = 0; match && i < columns.length; i++)
+                match = values[i] != null && Objects.equals(String.valueOf(row.get(columns[i])), String.valueOf(values[i]));
+            if (match)
+                found.add(row);
+        }
+        return found;
+    }
+
+    public static void clear()
+    {
+        tables.clear();
+    }
+}

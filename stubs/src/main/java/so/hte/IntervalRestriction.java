@@ -1,0 +1,17 @@
+/* Stand-in for the customs host (not the real product): validity may not end before it starts. */
+package so.hte;
+
+import java.util.Date;
+
+public class IntervalRestriction extends Restriction
+{
+    public IntervalRestriction(Object editor)
+    {
+        super(editor);
+    }
+
+    public String check(Date from, Date to)
+    {
+        return from != null && to != null && to.before(from) ? "Validity may not end before it starts" : null;
+    }
+}

@@ -1,0 +1,62 @@
+/* Stand-in for the customs host's client (not the real product): opens documents and passes the user's input on as events. */
+package so.kernel;
+
+import java.util.List;
+import java.util.Objects;
+
+import so.kernel.core.Data;
+import so.kernel.core.DataField;
+import so.kernel.core.DataSet;
+import so.kernel.core.KDocument;
+import so.kernel.core.KNumberedSubDataSet;
+import so.kernel.core.KernelEvent;
+import so.kernel.core.KernelEventConstants;
+
+public class StandInHost
+{
+    /** Opens a new document under an operation name and class. */
+    public static <D extends KDocument> D open(D doc, String operationName, String operationClass)
+    {
+        doc.open(operationName, operationClass, null);
+        return doc;
+    }
+
+    /** The field at a dotted path; a number after a numbered data set is the rank of its row ("MOP.2.AMT"). */
+    public static DataField field(DataSet doc, String path)
+    {
+        DataSet d = doc;
+        String[] parts = path.split("\\.");
+        for (int i = 0; i < parts.length - 1; i++)
+            d = parts[i].matches("\\d+") ? ((KNumberedSubDataSet) d).at(Integer.parseInt(parts[i])) : d.ds(parts[i]);
+        return d.de(parts[parts.length - 1]);
+    }
+
+    /** The user types a value into a field: DATA_CHANGED when it differs, then DATA_VERIFY. The errors that came back. */
+    public static List<String> type(KDocument doc, String path, Object value)
+    {
+        doc.clearErrors();
+        DataField f = field(doc, path);
+        Object before = f.getContent();
+        f.tryToSetContent(value);
+        if (!Objects.equals(before, f.getContent()))
+            fireUp(f, KernelEventConstants.DATA_CHANGED);
+        fireUp(f, KernelEventConstants.DATA_VERIFY);
+        return doc.getErrorMessages();
+    }
+
+    /** An event on a field, to its rules and those of every data set that holds it up to the document. */
+    public static void fireUp(DataField f, int eventId)
+    {
+        KernelEvent e = new KernelEvent(eventId, f, f, f);
+        for (Data d = f; d != null; d = d.getParent())
+            d.fire(e);
+    }
+
+    /** A custom event (new item, delete item...) to the document's rules; data names the row it concerns, if any. */
+    public static List<String> event(KDocument doc, int eventId, Data data)
+    {
+        doc.clearErrors();
+        doc.fire(new KernelEvent(eventId, doc, null, data));
+        return doc.getErrorMessages();
+    }
+}

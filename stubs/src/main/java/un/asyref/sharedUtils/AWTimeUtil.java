@@ -1,0 +1,12 @@
+/* Stand-in for the customs host (not the real product): the server's date. */
+package un.asyref.sharedUtils;
+
+import java.util.Date;
+
+public class AWTimeUtil
+{
+    public static Date getServerDate()
+    {
+        return new Date();
+    }
+}

@@ -1,0 +1,27 @@
+/* Stand-in for the customs host (not the real product): the rule that sets the date a document reads a table at. */
+package un.kernel.core.rules;
+
+import java.util.Date;
+
+import so.kernel.core.DataField;
+import so.kernel.core.KDocument;
+import so.kernel.core.KernelEvent;
+import so.kernel.core.Rule;
+
+public class KR_HTSetDateFactory
+{
+    public static Rule getSetDateRule(KDocument doc, String table, DataField dummy)
+    {
+        return new Rule()
+        {
+            protected void apply(KernelEvent e)
+            {
+                Object date = e.getDataField().getContent();
+                if (date instanceof Date)
+                    doc.tableDates.put(table, (Date) date);
+                else
+                    doc.tableDates.remove(table);
+            }
+        };
+    }
+}
