@@ -205,6 +205,8 @@ public class D_Case extends KDocument
         define_AttachedFinderRule();
 
 		addRule(new R_Init_Document(),KernelEventConstants.DOCUMENT_INIT);
+		ds("CMP").de("COD").addRule(new R_ChkKeys(), KernelEventConstants.DATA_VERIFY);
+		setSharedDataVerifier(new VerifyDocumentData());
 
 		de("WDE").addRule(KR_HTSetDateFactory.getSetDateRule(this, "AUDIT_TYPE", new DataField()), KernelEventConstants.DATA_VERIFY);
 		ds("ADT").ds("TYP").de("COD").addRule(

@@ -21,6 +21,14 @@ public class StandInHost
         return doc;
     }
 
+    /** Opens a stored document (StandInServer.stored) under an operation name and class: its content is loaded before DOCUMENT_INIT. */
+    public static <D extends KDocument> D open(D doc, String operationName, String operationClass, StandInServer.Stored stored)
+    {
+        doc.storedFrom = stored;
+        doc.open(operationName, operationClass, stored.content);
+        return doc;
+    }
+
     /** The field at a dotted path; a number after a numbered data set is the rank of its row ("MOP.2.AMT"). */
     public static DataField field(DataSet doc, String path)
     {

@@ -11,6 +11,9 @@ public abstract class KDocument extends Document implements KDocumentInterface
     private FinderInfo finderInfo;
     private String keyName;
     private boolean askUser = true;
+    private SharedDataVerifier sharedDataVerifier;
+    /** The stored document this one was opened from or stored as (the server's). */
+    public Object storedFrom;
     /** Historized tables the document reads, with their events. */
     public final Map<String, String> historizedTables = new LinkedHashMap<>();
     /** The date at which the document reads each table (today until set). */
@@ -45,6 +48,17 @@ public abstract class KDocument extends Document implements KDocumentInterface
     public FinderInfo getFinderInfo()
     {
         return finderInfo;
+    }
+
+    /** The checks the server runs on the document at store. */
+    public void setSharedDataVerifier(SharedDataVerifier verifier)
+    {
+        sharedDataVerifier = verifier;
+    }
+
+    public SharedDataVerifier getSharedDataVerifier()
+    {
+        return sharedDataVerifier;
     }
 
     public void defineHistorizedTable(String table, String event)
