@@ -2,6 +2,7 @@
 package so.hte;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -15,7 +16,7 @@ public class HTStore
 {
     private static final Map<String, List<Row>> tables = new HashMap<>();
 
-    /** Puts a row: columns as name, value pairs; validity from..to (to null = open-ended). */
+    /** Puts a row: columns as name, value pairs, kept as given (rules read e.g. MOP_VAL as Double); validity from..to (null = open). */
     public static Row put(String table, Date from, Date to, Object... namesAndValues)
     {
         Map<String, Object> columns = new LinkedHashMap<>();
@@ -31,7 +32,7 @@ public class HTStore
         return tables.getOrDefault(table, List.of());
     }
 
-    /** The rows of the table valid at the date whose columns hold the values. */
+    /** The rows of the table valid at the date (today when none) whose columns hold the values. */
     public static List<Row> find(String table, Date date, String[] columns, Object[] values)
     {
         List<Row> found = new ArrayList<>();
@@ -49,5 +50,17 @@ public class HTStore
     public static void clear()
     {
         tables.clear();
+    }
+
+    /** The start of the date's day. */
+    public static Date day(Date date)
+    {
+        Calendar c = Calendar.getInstance();
+        c.setTime(date);
+        c.set(Calendar.HOUR_OF_DAY, 0);
+        c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        return c.getTime();
     }
 }

@@ -12,6 +12,6 @@ public class IntervalRestriction extends Restriction
 
     public String check(Date from, Date to)
     {
-        return from != null && to != null && to.before(from) ? "Validity may not end before it starts" : null;
+        return from != null && to != null && HTStore.day(to).before(HTStore.day(from)) ? "Validity may not end before it starts" : null;
     }
 }

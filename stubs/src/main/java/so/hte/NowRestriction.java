@@ -1,4 +1,4 @@
-/* Stand-in for the customs host (not the real product): the row must have a validity start (the editor gives today when none is typed). */
+/* Stand-in for the customs host (not the real product): a row saved without a validity start starts now (today). */
 package so.hte;
 
 import java.util.Date;
@@ -10,8 +10,13 @@ public class NowRestriction extends Restriction
         super(editor);
     }
 
+    public Date start(Date from)
+    {
+        return from == null ? today() : from;
+    }
+
     public String check(Date from, Date to)
     {
-        return from == null ? "Validity start is mandatory" : null;
+        return null;
     }
 }

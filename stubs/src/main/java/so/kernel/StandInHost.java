@@ -12,6 +12,8 @@ import so.kernel.core.KNumberedSubDataSet;
 import so.kernel.core.KernelEvent;
 import so.kernel.core.KernelEventConstants;
 
+import un.asyref.core.D_AWHTE;
+
 public class StandInHost
 {
     /** Opens a new document under an operation name and class. */
@@ -27,6 +29,14 @@ public class StandInHost
         doc.storedFrom = stored;
         doc.open(operationName, operationClass, stored.content);
         return doc;
+    }
+
+    /** The table editor opens a reference table's editor: its model, then its key, columns and restrictions. */
+    public static <E extends D_AWHTE> E open(E editor)
+    {
+        editor.define_CrossImplHTModel();
+        editor.defineAWSharedEditor();
+        return editor;
     }
 
     /** The field at a dotted path; a number after a numbered data set is the rank of its row ("MOP.2.AMT"). */

@@ -13,6 +13,11 @@ import so.kernel.core.HTVerifier.Row;
 
 public class KR_HTConnectorFactory
 {
+    /**
+     * On the field's event: the row of the table valid at the document's date for the table whose keyCol is the
+     * field's content gives its targetCols to the targets; none -> an error on the field and the targets emptied;
+     * an empty field empties the targets.
+     */
     public static Rule getHTConnectorRule(KDocument doc, String table, int colIdx, String keyCol, Data[] targets, String[] targetCols)
     {
         return new Rule()
@@ -21,20 +26,11 @@ public class KR_HTConnectorFactory
             {
                 DataField field = e.getDataField();
                 String key = field.getString("").trim();
-                if (key.isEmpty())
-                {
-                    for (Data t : targets)
-                        ((DataField) t).tryToSetContentNull();
-                    return;
-                }
-                List<Row> rows = HTStore.find(table, doc.getTableDate(table), new String[] {keyCol}, new Object[] {key});
-                if (rows.isEmpty())
-                {
+                List<Row> rows = key.isEmpty() ? List.of() : HTStore.find(table, doc.getTableDate(table), new String[] {keyCol}, new Object[] {key});
+                if (!key.isEmpty() && rows.isEmpty())
                     setError(field, "Unknown code in " + table + ": " + key);
-                    return;
-                }
                 for (int i = 0; i < targets.length; i++)
-                    ((DataField) targets[i]).tryToSetContent(rows.get(0).get(targetCols[i]));
+                    ((DataField) targets[i]).tryToSetContent(rows.isEmpty() ? null : rows.get(0).get(targetCols[i]));
             }
         };
     }

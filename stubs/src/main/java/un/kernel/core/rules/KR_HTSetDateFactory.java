@@ -10,6 +10,7 @@ import so.kernel.core.Rule;
 
 public class KR_HTSetDateFactory
 {
+    /** On the field's event: the document reads the table at the field's date (today when it holds none). */
     public static Rule getSetDateRule(KDocument doc, String table, DataField dummy)
     {
         return new Rule()
