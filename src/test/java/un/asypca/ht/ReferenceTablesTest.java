@@ -58,24 +58,14 @@ class ReferenceTablesTest
     }
 
     @Test
-    void restrictionsAndVersions()
+    void restrictions()
     {
         D_AWHTE unit = StandInHost.open(new D_Unit());
         assertEquals(List.of("Validity may not start in the past"), unit.save(new Date(TODAY.getTime() - DAY), null, "U1", "Past"));
         assertEquals(List.of("Validity may not end before it starts"), unit.save(LATER, TODAY, "U1", "Backwards"));
-        assertEquals(List.of("UNT_COD is mandatory"), unit.save(TODAY, null, " ", "No key"));
         assertTrue(HTStore.rows("UNIT_REFERENCE").isEmpty());
-        assertTrue(unit.save(null, null, "U1", "Old").isEmpty());
+        assertTrue(unit.save(null, LATER, "U1", "Unit one").isEmpty());
         assertEquals(TODAY, HTStore.rows("UNIT_REFERENCE").get(0).from);
-        assertTrue(unit.save(LATER, null, "U1", "New").isEmpty());
-        assertEquals(List.of("A row of this key is already valid from that date"), unit.save(LATER, null, "U1", "Again"));
-        D_Pca pca = StandInHost.open(new D_Pca(), "Create", "New");
-        type(pca, "WDE", TODAY);
-        type(pca, "UNT.COD", "U1");
-        assertEquals("Old", field(pca, "UNT.NAM").getString(""));
-        type(pca, "WDE", LATER);
-        type(pca, "UNT.COD", "U1");
-        assertEquals("New", field(pca, "UNT.NAM").getString(""));
     }
 
     @Test

@@ -13,7 +13,7 @@ public class HTVerifier
     {
         public final Map<String, Object> columns;
         public final Date from;
-        public Date to;
+        public final Date to;
 
         public Row(Map<String, Object> columns, Date from, Date to)
         {

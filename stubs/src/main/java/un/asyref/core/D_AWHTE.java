@@ -4,11 +4,9 @@ package un.asyref.core;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.Objects;
 
 import so.hte.HTStore;
 import so.hte.Restriction;
-import so.kernel.core.HTVerifier.Row;
 
 public abstract class D_AWHTE
 {
@@ -45,10 +43,7 @@ public abstract class D_AWHTE
         restrictions.add(restriction);
     }
 
-    /**
-     * Saves a row (values of the keys, then of the columns) valid from..to: the errors, or none and the row
-     * is in the table, the version of the same key valid before it closing the day before it starts.
-     */
+    /** Saves a row (values of the keys, then of the columns): the restrictions' errors, or none and the row is in the table. */
     public List<String> save(Date from, Date to, Object... values)
     {
         List<String> errors = new ArrayList<>();
@@ -60,6 +55,8 @@ public abstract class D_AWHTE
             if (error != null)
                 errors.add(error);
         }
+        if (!errors.isEmpty())
+            return errors;
         List<String> names = new ArrayList<>(keys);
         names.addAll(columns);
         Object[] row = new Object[2 * names.size()];
@@ -67,33 +64,8 @@ public abstract class D_AWHTE
         {
             row[2 * i] = names.get(i);
             row[2 * i + 1] = i < values.length ? values[i] : null;
-            if (i < keys.size() && (row[2 * i + 1] == null || row[2 * i + 1].toString().trim().isEmpty()))
-                errors.add(names.get(i) + " is mandatory");
         }
-        List<Row> previous = new ArrayList<>();
-        for (Row r : HTStore.rows(tableName))
-        {
-            boolean sameKey = true;
-            for (int i = 0; i < keys.size(); i++)
-                sameKey &= Objects.equals(String.valueOf(r.get(keys.get(i))), String.valueOf(row[2 * i + 1]));
-            if (!sameKey || !overlaps(r.from, r.to, from, to))
-                continue;
-            if (from != null && (r.from == null || HTStore.day(r.from).before(HTStore.day(from))))
-                previous.add(r);
-            else
-                errors.add("A row of this key is already valid from that date");
-        }
-        if (!errors.isEmpty())
-            return errors;
-        for (Row r : previous)
-            r.to = new Date(HTStore.day(from).getTime() - 1);
         HTStore.put(tableName, from, to, row);
         return errors;
-    }
-
-    private static boolean overlaps(Date from1, Date to1, Date from2, Date to2)
-    {
-        return (to1 == null || from2 == null || !HTStore.day(to1).before(HTStore.day(from2)))
-            && (to2 == null || from1 == null || !HTStore.day(to2).before(HTStore.day(from1)));
     }
 }
