@@ -1,19 +1,37 @@
 /* Stand-in for the customs host's server (not the real product): session, stored documents and middle events, in memory. */
 package so.kernel;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.time.Clock;
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
+import so.hte.HTStore;
+import so.i18n.IntlObj;
 import so.kernel.core.Data;
 import so.kernel.core.DataField;
 import so.kernel.core.DataSet;
 import so.kernel.core.Document;
+import so.kernel.core.HTVerifier.Row;
 import so.kernel.core.KDocument;
 import so.kernel.core.KNumberedSubDataSet;
 import so.kernel.core.KNumberedSubDocument;
 import so.kernel.core.KernelEventConstants;
 import so.kernel.core.TransactionEvent;
 import so.util.calendar.DateValue;
+
+import un.asypca.annualplan.D_AnnualPlan;
+import un.asypca.auditors.D_Auditors;
+import un.asypca.casefile.D_Case;
+import un.asypca.plan.D_Plan;
+import un.asypca.teams.D_Teams;
 
 public class StandInServer
 {
@@ -117,11 +135,350 @@ public class StandInServer
         switch (eventId)
         {
             case 6676:
-                out.add("DAT").tryToSetContent(new DateValue(System.currentTimeMillis()));
+                out.add("DAT").tryToSetContent(new DateValue(clock.millis()));
+                break;
+            case 1225:
+                userName(out);
+                break;
+            case 1036:
+                out.add("User authorized customs offices").setString(String.join(",", offices));
+                break;
+            case 2029:
+                teamAuditors(text(input, "TMC"), out);
+                break;
+            case 2028:
+                leadAuditor(text(input, "TMC"), out);
+                break;
+            case 2030:
+                planData(doc, input, out);
+                break;
+            case 1035:
+                out.add("FOUND").setString(caseFile(doc, "PLA.", input) == null ? "False" : "True");
+                break;
+            case 1234:
+                profile(text(doc, "CMP.COD"), input, out);
+                break;
+            case 2027:
+                caseData(doc, input, out);
+                break;
+            case 1031:
+                tariff(input, out);
+                break;
+            case 1325:
+                for (Row row : company(text(input, "COD"), input))
+                    out.add("NAM").tryToSetContent(row.get("CMP_NAM"));
+                break;
+            case 1327:
+                groupName(text(input, "COD"), out);
+                break;
+            case 2025:
+                pcaData(input, out);
                 break;
             default:
                 return new TransactionEvent(null, new IllegalArgumentException("No answer to middle event " + eventId));
         }
         return new TransactionEvent(out, null);
+    }
+
+    /** The server's clock (6676). */
+    public static Clock clock = Clock.systemDefaultZone();
+
+    /** A customs declaration item the host holds (1234). */
+    public record DeclarationItem(String declaration, boolean export, String company, Date date, String hsCode,
+        String description, String origin, double cif, double duty, double quantity) {}
+
+    public static final List<DeclarationItem> declarations = new ArrayList<>();
+
+    /** Puts an item of an import or export declaration on the server. */
+    public static void declare(String declaration, boolean export, String company, Date date, String hsCode,
+        String description, String origin, double cif, double duty, double quantity)
+    {
+        declarations.add(new DeclarationItem(declaration, export, company, date, hsCode, description, origin, cif, duty, quantity));
+    }
+
+    /** The content of the field at a dotted path, null when absent. */
+    private static Object value(DataSet ds, String path)
+    {
+        DataField f = ds == null ? null : ds.findDataField(path);
+        return f == null ? null : f.getContent();
+    }
+
+    /** The trimmed text of the field at a dotted path, "" when absent or empty. */
+    private static String text(DataSet ds, String path)
+    {
+        DataField f = ds == null ? null : ds.findDataField(path);
+        return f == null ? "" : f.getString("").trim();
+    }
+
+    /** The first stored document of the class (not the caller's own) whose fields hold the texts: path, text, ... */
+    private static Stored find(Document caller, Class<?> type, String... pathsAndTexts)
+    {
+        for (Stored s : stored(type))
+            if (!(caller instanceof KDocument && ((KDocument) caller).storedFrom == s) && holds(s.content, pathsAndTexts))
+                return s;
+        return null;
+    }
+
+    private static boolean holds(DataSet ds, String... pathsAndTexts)
+    {
+        for (int i = 0; i < pathsAndTexts.length; i += 2)
+            if (!text(ds, pathsAndTexts[i]).equals(pathsAndTexts[i + 1]))
+                return false;
+        return true;
+    }
+
+    /** A column of a reference row as text, "" when empty. */
+    private static String column(Row row, String col)
+    {
+        return row == null || row.get(col) == null ? "" : String.valueOf(row.get(col));
+    }
+
+    /** The numbered rows of a stored snapshot's item set ("1", "2", ...). */
+    private static List<DataSet> rows(DataSet items)
+    {
+        List<DataSet> out = new ArrayList<>();
+        for (int i = 1; items != null && items.ds(String.valueOf(i)) != null; i++)
+            out.add(items.ds(String.valueOf(i)));
+        return out;
+    }
+
+    private static boolean yes(DataSet ds, String path)
+    {
+        String v = text(ds, path);
+        return v.equalsIgnoreCase("true") || v.equalsIgnoreCase("yes") || v.equals("1");
+    }
+
+    /** An auditor's status: its STA field (as the auditor rules set it), else the status it was stored with. */
+    private static String status(Stored auditor)
+    {
+        String sta = text(auditor.content, "STA");
+        return sta.isEmpty() && auditor.status != null ? auditor.status : sta;
+    }
+
+    private static boolean active(Stored auditor)
+    {
+        return status(auditor).equals(IntlObj.createMessage("un.asypca", "Active"));
+    }
+
+    /** The stored auditors of a team, the Active ones only when asked. */
+    private static List<Stored> auditors(String team, boolean activeOnly)
+    {
+        List<Stored> out = new ArrayList<>();
+        for (Stored s : stored(D_Auditors.class))
+            if (text(s.content, "TMC").equals(team) && (!activeOnly || active(s)))
+                out.add(s);
+        return out;
+    }
+
+    /** The team's lead auditor (CHF), an Active one first; null when none. */
+    private static Stored lead(String team)
+    {
+        Stored lead = null;
+        for (Stored s : auditors(team, false))
+            if (yes(s.content, "CHF") && (lead == null || active(s) && !active(lead)))
+                lead = s;
+        return lead;
+    }
+
+    private static void userName(DataSet out)
+    {
+        if (loginName == null)
+            return;
+        out.add("Username").setString(fullName);
+        out.add("Loginname").setString(loginName);
+    }
+
+    private static void teamAuditors(String team, DataSet out)
+    {
+        if (find(null, D_Teams.class, "COD", team) == null)
+        {
+            out.add("TMC");
+            return;
+        }
+        List<String[]> aud = new ArrayList<>();
+        for (Stored s : auditors(team, true))
+        {
+            DataSet a = s.content;
+            aud.add(new String[] {text(a, "COD"), text(a, "NAM"), text(a, "LOC"), text(a, "TEL"), text(a, "EML"),
+                yes(a, "CHF") ? "Yes" : "No", yes(a, "SUP") ? "Yes" : "No"});
+        }
+        if (aud.isEmpty())
+            return;
+        out.add("TMC").setString(team);
+        out.add("AUD").tryToSetContent(aud.toArray(new String[0][]));
+    }
+
+    private static void leadAuditor(String team, DataSet out)
+    {
+        Stored lead = lead(team);
+        if (lead == null)
+            return;
+        out.add("USR").setString(text(lead.content, "COD"));
+        out.add("NAM").setString(text(lead.content, "NAM"));
+        out.add("STA").setString(status(lead));
+    }
+
+    private static void planData(Document doc, DataSet in, DataSet out)
+    {
+        Stored plan = find(doc, D_AnnualPlan.class, "IDE.YEA", text(in, "IDE.YEA"), "IDE.SER", text(in, "IDE.SER"),
+            "IDE.NBR", text(in, "IDE.NBR"));
+        if (plan == null)
+            return;
+        out.add("TMC");
+        for (DataSet itm : rows(plan.content.ds("ITM")))
+            if (text(itm, "CMP.COD").equals(text(in, "COD")))
+            {
+                out.de("TMC").tryToSetContent(value(itm, "TMC.COD"));
+                out.add("UNT").tryToSetContent(value(itm, "UNT"));
+                out.add("BEG").tryToSetContent(value(itm, "PLA.DAT.BEG"));
+                out.add("END").tryToSetContent(value(itm, "PLA.DAT.END"));
+                out.add("WKS").tryToSetContent(value(itm, "PLA.DAT.WKS"));
+                out.add("DAT").tryToSetContent(value(plan.content, "IDE.DAT"));
+                out.add("REF").tryToSetContent(value(plan.content, "IDE.REF"));
+                return;
+            }
+    }
+
+    /** The stored case file of the input's CMP.COD whose identification (under the prefix) is the input's IDE. */
+    private static Stored caseFile(Document doc, String prefix, DataSet in)
+    {
+        return find(doc, D_Case.class, "CMP.COD", text(in, "CMP.COD"), prefix + "IDE.YEA", text(in, "IDE.YEA"),
+            prefix + "IDE.SER", text(in, "IDE.SER"), prefix + "IDE.NBR", text(in, "IDE.NBR"));
+    }
+
+    private static void caseData(Document doc, DataSet in, DataSet out)
+    {
+        Stored found = caseFile(doc, "", in);
+        if (found == null)
+            out.add("ERR");
+        else
+            for (String part : new String[] {"CMP", "IDE", "ADT", "PLA"})
+                out.addData(found.content.ds(part).snapshot());
+    }
+
+    /** The company's declarations dated BEG..END: totals and rankings of imports and exports. */
+    private static void profile(String company, DataSet in, DataSet out)
+    {
+        Date beg = (Date) value(in, "PLA.DAT.BEG"), end = (Date) value(in, "PLA.DAT.END");
+        List<DeclarationItem> imp = new ArrayList<>(), exp = new ArrayList<>();
+        for (DeclarationItem d : declarations)
+            if (d.company().equals(company) && !d.date().before(beg) && !d.date().after(end))
+                (d.export() ? exp : imp).add(d);
+        totals("TOT_IMP_", imp, out);
+        totals("TOT_EXP_", exp, out);
+        out.add("RES_ITV").tryToSetContent(ranking(imp, true, false));
+        out.add("RES_IOV").tryToSetContent(ranking(imp, false, false));
+        out.add("RES_ETV").tryToSetContent(ranking(exp, true, false));
+        out.add("RES_EOV").tryToSetContent(ranking(exp, false, false));
+        out.add("RES_ITD").tryToSetContent(ranking(imp, true, true));
+        out.add("RES_IOD").tryToSetContent(ranking(imp, false, true));
+    }
+
+    private static void totals(String prefix, List<DeclarationItem> items, DataSet out)
+    {
+        double cif = 0, duty = 0;
+        Set<String> decs = new HashSet<>();
+        for (DeclarationItem d : items)
+        {
+            decs.add(d.declaration());
+            cif += d.cif();
+            duty += d.duty();
+        }
+        out.add(prefix + "DEC").setInteger(decs.size());
+        out.add(prefix + "ITM").setInteger(items.size());
+        out.add(prefix + "CIF").setString(amount(cif));
+        out.add(prefix + "DTY").setString(amount(duty));
+    }
+
+    /** Rows {rank, code, description, amount, percent of the total, quantity} by tariff code or origin, largest first. */
+    private static ArrayList<String[]> ranking(List<DeclarationItem> items, boolean byTariff, boolean onDuty)
+    {
+        Map<String, double[]> sums = new LinkedHashMap<>();
+        Map<String, String> names = new HashMap<>();
+        double total = 0;
+        for (DeclarationItem d : items)
+        {
+            String code = byTariff ? d.hsCode() : d.origin();
+            double[] sum = sums.computeIfAbsent(code, c -> new double[2]);
+            sum[0] += onDuty ? d.duty() : d.cif();
+            sum[1] += d.quantity();
+            total += onDuty ? d.duty() : d.cif();
+            names.putIfAbsent(code, byTariff ? d.description() : "");
+        }
+        List<String> codes = new ArrayList<>(sums.keySet());
+        codes.sort((a, b) -> Double.compare(sums.get(b)[0], sums.get(a)[0]));
+        ArrayList<String[]> out = new ArrayList<>();
+        for (String c : codes)
+            out.add(new String[] {String.valueOf(out.size() + 1), c, names.get(c), amount(sums.get(c)[0]),
+                amount(total == 0 ? 0 : 100 * sums.get(c)[0] / total), amount(sums.get(c)[1])});
+        return out;
+    }
+
+    private static String amount(double value)
+    {
+        return BigDecimal.valueOf(value).setScale(2, RoundingMode.HALF_UP).toPlainString();
+    }
+
+    /** The UN_TAR_TAB row of HS6_COD, TAR_PR1 (and TAR_PR2 when given) valid at DAT. */
+    private static void tariff(DataSet in, DataSet out)
+    {
+        boolean pr2 = !text(in, "TAR_PR2").isEmpty();
+        String[] cols = pr2 ? new String[] {"HS6_COD", "TAR_PR1", "TAR_PR2"} : new String[] {"HS6_COD", "TAR_PR1"};
+        Object[] vals = pr2 ? new Object[] {text(in, "HS6_COD"), text(in, "TAR_PR1"), text(in, "TAR_PR2")}
+            : new Object[] {text(in, "HS6_COD"), text(in, "TAR_PR1")};
+        for (Row row : HTStore.find("UN_TAR_TAB", (Date) value(in, "DAT"), cols, vals))
+        {
+            out.add("DSC").tryToSetContent(row.get("TAR_DSC"));
+            for (int i = 1; i <= 3; i++)
+                out.add("UM" + i).setString(column(row, "UOM_COD" + i));
+            return;
+        }
+    }
+
+    /** The UN_CMP_TAB rows of the company valid at the input's WDE. */
+    private static List<Row> company(String code, DataSet in)
+    {
+        return HTStore.find("UN_CMP_TAB", (Date) value(in, "WDE"), new String[] {"CMP_COD"}, new Object[] {code});
+    }
+
+    /** An audit group is a team: its description. */
+    private static void groupName(String code, DataSet out)
+    {
+        Stored team = find(null, D_Teams.class, "COD", code);
+        if (team != null)
+            out.add("NAM").tryToSetContent(value(team.content, "DSC"));
+    }
+
+    /** The stored plan's line for the company: company from UN_CMP_TAB, group, its lead and other Active auditors. */
+    private static void pcaData(DataSet in, DataSet out)
+    {
+        for (Stored plan : stored(D_Plan.class))
+        {
+            if (!holds(plan.content, "PLA.YEA", text(in, "YEA"), "PLA.REF", text(in, "REF")))
+                continue;
+            for (DataSet line : rows(plan.content.ds("LIN")))
+            {
+                if (!text(line, "CMP.COD").equals(text(in, "CMP")))
+                    continue;
+                List<Row> cmp = company(text(in, "CMP"), in);
+                for (String col : new String[] {"CMP_NAM", "CMP_TEL", "CMP_EMA"})
+                    out.add(col).setString(column(cmp.isEmpty() ? null : cmp.get(0), col));
+                String group = text(line, "GRP.COD");
+                Stored team = find(null, D_Teams.class, "COD", group);
+                out.add("GRP_COD").setString(group);
+                out.add("GRP_NAM").setString(team != null ? text(team.content, "DSC") : text(line, "GRP.NAM"));
+                Stored lead = lead(group);
+                String sa = lead == null ? "" : text(lead.content, "COD");
+                out.add("SA_CRD").setString(sa);
+                out.add("SA_NAM").setString(lead == null ? "" : text(lead.content, "NAM"));
+                out.add("SA_USR").setString(sa);
+                List<String[]> aa = new ArrayList<>();
+                for (Stored s : auditors(group, true))
+                    if (s != lead)
+                        aa.add(new String[] {text(s.content, "COD"), text(s.content, "NAM"), text(s.content, "COD")});
+                out.add("AA").tryToSetContent(aa.toArray(new String[0][]));
+                return;
+            }
+        }
     }
 }
