@@ -2,15 +2,20 @@
 package so.kernel;
 
 import java.util.List;
+import java.util.Map;
 import java.util.Objects;
 
 import so.kernel.core.Data;
 import so.kernel.core.DataField;
 import so.kernel.core.DataSet;
+import so.kernel.core.FinderInfo;
 import so.kernel.core.KDocument;
 import so.kernel.core.KNumberedSubDataSet;
 import so.kernel.core.KernelEvent;
 import so.kernel.core.KernelEventConstants;
+import so.kernel.core.RuleInterface;
+import so.kernel.core.events.AttachedFinderImportEvent;
+import so.kernel.core.events.PrepareAttachedFinderEvent;
 
 public class StandInHost
 {
@@ -43,12 +48,48 @@ public class StandInHost
     public static List<String> type(KDocument doc, String path, Object value)
     {
         doc.clearErrors();
-        DataField f = field(doc, path);
+        input(field(doc, path), value);
+        return doc.getErrorMessages();
+    }
+
+    private static void input(DataField f, Object value)
+    {
         Object before = f.getContent();
         f.tryToSetContent(value);
         if (!Objects.equals(before, f.getContent()))
             fireUp(f, KernelEventConstants.DATA_CHANGED);
         fireUp(f, KernelEventConstants.DATA_VERIFY);
+    }
+
+    /** The user opens a field's attached finder: PrepareAttachedFinderEvent to its rules, which set the criteria; the rows that meet them. */
+    public static List<Map<String, Object>> openAttachedFinder(KDocument doc, String path)
+    {
+        DataField f = field(doc, path);
+        FinderInfo criteria = new FinderInfo()
+        {
+            protected void define_FinderModel()
+            {
+            }
+        };
+        PrepareAttachedFinderEvent e = new PrepareAttachedFinderEvent(f, criteria);
+        for (RuleInterface r : f.getAttachedFinder().rules)
+            r.execute(e);
+        return StandInServer.attachedRows(f.getAttachedFinder().finder, criteria);
+    }
+
+    /** The user chooses a row of a field's attached finder: AttachedFinderImportEvent to its rules, then the row's key into the field as input. The errors. */
+    public static List<String> chooseAttached(KDocument doc, String path, Map<String, Object> row)
+    {
+        doc.clearErrors();
+        DataField f = field(doc, path);
+        DataSet result = new DataSet();
+        DataSet normal = result.seg("normal");
+        for (Map.Entry<String, Object> c : row.entrySet())
+            normal.add(c.getKey()).tryToSetContent(c.getValue());
+        AttachedFinderImportEvent e = new AttachedFinderImportEvent(f, result);
+        for (RuleInterface r : f.getAttachedFinder().rules)
+            r.execute(e);
+        input(f, row.get(StandInServer.attachedKey(f.getAttachedFinder().finder)));
         return doc.getErrorMessages();
     }
 

@@ -13,6 +13,13 @@ public class FindItemStructure
     {
     }
 
+    /** A criterion: a first value and an operation. */
+    public FindItemStructure(Object firstValue, int operation)
+    {
+        this.firstValue = firstValue;
+        this.operation = operation;
+    }
+
     public FindItemStructure(FindItemStructure copy)
     {
         firstValue = copy.firstValue;
