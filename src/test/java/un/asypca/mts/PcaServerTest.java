@@ -1,62 +1,46 @@
 package un.asypca.mts;
 
 import static org.junit.jupiter.api.Assertions.*;
-import static un.asypca.ServerData.*;
+import static so.kernel.StandInHost.*;
+import static so.kernel.StandInServer.*;
 
+import java.util.Date;
 import java.util.List;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import so.hte.HTStore;
-import so.kernel.StandInHost;
-import so.kernel.core.KNumberedSubDataSet;
-import un.asypca.plan.D_Plan;
 
 class PcaServerTest
 {
     @BeforeEach
-    void setUp()
+    void clear()
     {
-        reset();
-        HTStore.put("UN_CMP_TAB", date("01/01/2024"), null, "CMP_COD", "C1", "CMP_NAM", "Acme", "CMP_TEL", "123",
-            "CMP_EMA", "c1@acme");
-        store(set(StandInHost.open(new D_Plan(), "Store", "New"), "WDE", date("01/02/2024"), "PLA.REF", "P1",
-            "LIN.1.CMP.COD", "C1", "LIN.1.GRP.COD", "T1"), "Stored");
-    }
-
-    private static List<String> retrieve(D_Pca doc, String company)
-    {
-        StandInHost.type(doc, "PLA.YEA", "2024");
-        StandInHost.type(doc, "PLA.REF", "P1");
-        return StandInHost.type(doc, "CMP.COD", company);
-    }
-
-    private static String text(D_Pca doc, String... paths)
-    {
-        StringBuilder out = new StringBuilder();
-        for (String path : paths)
-            out.append(out.length() == 0 ? "" : " ").append(StandInHost.field(doc, path).getString(""));
-        return out.toString();
+        stored.clear();
+        HTStore.clear();
+        HTStore.put("AUDIT_TYPE", new Date(0), null, "AUD_COD", "DSK", "AUD_NAM", "Desk audit");
     }
 
     @Test
-    void planCompanyAndGroupBringTheAuditTeam()
+    void pcaRecordsAreStoredAndFoundByPlanAndCompany()
     {
-        D_Pca doc = set(StandInHost.open(new D_Pca(), "Store", "New"), "WDE", date("01/06/2024"));
-        assertEquals(List.of(), retrieve(doc, "C1"));
-        assertEquals("Acme 123 c1@acme T1 Team one lead Lea Lead lead", text(doc, "CMP.NAM", "CMP.TEL", "CMP.EMA",
-            "GRP.COD", "GRP.NAM", "SAU.CRD", "SAU.NAM", "SAU.USR"));
-        assertEquals(2, ((KNumberedSubDataSet) doc.ds("AAU")).countDocuments());
-        assertEquals("a1 Ann One a1 sup", text(doc, "AAU.1.CRD", "AAU.1.NAM", "AAU.1.USR", "AAU.2.CRD"));
-        assertEquals("lead;a1;sup;", text(doc, "USR"));
-    }
+        for (String cmp : new String[] {"C2", "C1"})
+        {
+            D_Pca d = open(new D_Pca(), "Create", "New");
+            assertFalse(store(d, "Stored").isEmpty());
+            Object[] input = {"PLA.YEA", "2025", "PLA.REF", "PR-" + cmp, "CMP.COD", cmp, "CMP.CPE", "Mr " + cmp, "ADT.COD", "DSK",
+                "TPA.FRO", new Date(1000), "TPA.TO", new Date(2000), "TPA.STA", "Open", "TPA.DAY", "10"};
+            for (int i = 0; i < input.length; i += 2)
+                type(d, (String) input[i], input[i + 1]);
+            assertEquals(List.of(), store(d, cmp.equals("C1") ? "Submitted" : "Stored"));
+        }
+        assertEquals(List.of("PR-C2", "PR-C1"), search(D_Pca.class, "PLA.YEA", "2025").stream().map(r -> r.get("PLA.REF")).toList());
+        assertEquals("Submitted", search(D_Pca.class, "CMP.COD", "C1").get(0).get(STATUS));
+        assertEquals(List.of(), search(D_Pca.class, "PLA.REF", "PR-C1", STATUS, "Stored"));
 
-    @Test
-    void companyOutsideThePlanIsReported()
-    {
-        D_Pca doc = set(StandInHost.open(new D_Pca(), "Store", "New"), "WDE", date("01/06/2024"));
-        assertEquals(List.of("Unable to retrieve data for the provided company code and plan reference"), retrieve(doc, "C9"));
-        assertEquals("", text(doc, "GRP.COD"));
+        D_Pca r = open(new D_Pca(), "View", "View", stored.get(1));
+        assertEquals("Desk audit", field(r, "ADT.NAM").getString());
+        assertEquals(new Date(2000), field(r, "TPA.TO").getContent());
     }
 }
