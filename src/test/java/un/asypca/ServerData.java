@@ -12,6 +12,7 @@ import java.util.List;
 import so.hte.HTStore;
 import so.kernel.StandInHost;
 import so.kernel.StandInServer;
+import so.kernel.core.DataSet;
 import so.kernel.core.KDocument;
 import un.asypca.annualplan.D_AnnualPlan;
 import un.asypca.auditors.D_Auditors;
@@ -80,6 +81,15 @@ public class ServerData
     {
         assertEquals(List.of(), StandInServer.store(doc, status));
         return (StandInServer.Stored) doc.storedFrom;
+    }
+
+    /** The texts of the fields at the paths, separated by a space. */
+    public static String text(DataSet doc, String... paths)
+    {
+        StringBuilder out = new StringBuilder();
+        for (String path : paths)
+            out.append(out.length() == 0 ? "" : " ").append(StandInHost.field(doc, path).getString(""));
+        return out.toString();
     }
 
     public static Date date(String text)

@@ -21,11 +21,6 @@ class CaseFileServerTest
         reset();
     }
 
-    private static String text(DataSet doc, String path)
-    {
-        return StandInHost.field(doc, path).getString("");
-    }
-
     private static List<String> type(D_Case doc, String... pathsAndValues)
     {
         List<String> errors = List.of();

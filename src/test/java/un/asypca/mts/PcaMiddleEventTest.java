@@ -32,14 +32,6 @@ class PcaMiddleEventTest
         return StandInHost.type(doc, "CMP.COD", company);
     }
 
-    private static String text(D_Pca doc, String... paths)
-    {
-        StringBuilder out = new StringBuilder();
-        for (String path : paths)
-            out.append(out.length() == 0 ? "" : " ").append(StandInHost.field(doc, path).getString(""));
-        return out.toString();
-    }
-
     @Test
     void planCompanyAndGroupBringTheAuditTeam()
     {

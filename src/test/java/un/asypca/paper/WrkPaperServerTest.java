@@ -23,14 +23,6 @@ class WrkPaperServerTest
         caseFile();
     }
 
-    private static String text(D_WrkPaper doc, String... paths)
-    {
-        StringBuilder out = new StringBuilder();
-        for (String path : paths)
-            out.append(out.length() == 0 ? "" : " ").append(StandInHost.field(doc, path).getString(""));
-        return out.toString();
-    }
-
     private static List<String> typeCase(D_WrkPaper doc, String number)
     {
         for (String[] in : new String[][] {{"CMP.COD", "C1"}, {"CSE.IDE.YEA", YEAR}, {"CSE.IDE.SER", "CF"}})

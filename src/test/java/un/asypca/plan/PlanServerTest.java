@@ -3,10 +3,8 @@ package un.asypca.plan;
 import static org.junit.jupiter.api.Assertions.*;
 import static so.kernel.StandInHost.*;
 import static so.kernel.StandInServer.*;
+import static un.asypca.ServerData.date;
 
-import java.time.LocalDate;
-import java.time.ZoneId;
-import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -18,11 +16,6 @@ import un.asypca.teams.D_Teams;
 
 class PlanServerTest
 {
-    static Date date(int y, int m, int d)
-    {
-        return Date.from(LocalDate.of(y, m, d).atStartOfDay(ZoneId.systemDefault()).toInstant());
-    }
-
     @BeforeEach
     void clear()
     {
@@ -38,18 +31,18 @@ class PlanServerTest
     @Test
     void companyAndGroupFindersListRowsValidAtWorkingDate()
     {
-        HTStore.put("UN_CMP_TAB", date(2020, 1, 1), date(2024, 12, 31), "CMP_COD", "C0");
-        HTStore.put("UN_CMP_TAB", date(2020, 1, 1), null, "CMP_COD", "C1");
-        HTStore.put("UN_CMP_TAB", date(2025, 1, 1), null, "CMP_COD", "C2");
+        HTStore.put("UN_CMP_TAB", date("01/01/2020"), date("31/12/2024"), "CMP_COD", "C0");
+        HTStore.put("UN_CMP_TAB", date("01/01/2020"), null, "CMP_COD", "C1");
+        HTStore.put("UN_CMP_TAB", date("01/01/2025"), null, "CMP_COD", "C2");
         D_Teams team = open(new D_Teams(), "Create", "New");
         type(team, "COD", "G1");
         type(team, "DSC", "Group one");
         store(team, "Validated");
 
         D_Plan d = open(new D_Plan(), "Create", "New");
-        type(d, "WDE", date(2024, 6, 1));
+        type(d, "WDE", date("01/06/2024"));
         assertEquals(List.of("C0", "C1"), codes(openAttachedFinder(d, "LIND.CMP.COD"), "CMP_COD"));
-        type(d, "WDE", date(2025, 6, 1));
+        type(d, "WDE", date("01/06/2025"));
         assertEquals(List.of("C1", "C2"), codes(openAttachedFinder(d, "LIND.CMP.COD"), "CMP_COD"));
         field(d, "LIND.CMP.COD").tryToSetContent("C2");
         List<Map<String, Object>> from = openAttachedFinder(d, "LIND.CMP.COD");
@@ -69,10 +62,10 @@ class PlanServerTest
         {
             D_Plan d = open(new D_Plan(), "Create", "New");
             assertFalse(store(d, "Stored").isEmpty());
-            type(d, "WDE", date(y, 3, 1));
+            type(d, "WDE", date("01/03/" + y));
             type(d, "PLA.REF", "PR-" + y);
             field(d, "LIN.1.CMP.COD").tryToSetContent("C" + y);
-            field(d, "LIN.1.DAT.STA").tryToSetContent(date(y, 4, 1));
+            field(d, "LIN.1.DAT.STA").tryToSetContent(date("01/04/" + y));
             assertEquals(List.of(), store(d, y == 2025 ? "Stored" : "Approved"));
         }
         assertEquals(List.of("PR-2024", "PR-2025"), search(D_Plan.class).stream().map(r -> r.get("PLA.REF")).toList());
@@ -82,7 +75,7 @@ class PlanServerTest
 
         D_Plan r = open(new D_Plan(), "Modify", "Modify", stored.get(0));
         assertEquals("C2025", field(r, "LIN.1.CMP.COD").getString());
-        assertEquals(date(2025, 4, 1), field(r, "LIN.1.DAT.STA").getContent());
+        assertEquals(date("01/04/2025"), field(r, "LIN.1.DAT.STA").getContent());
         assertEquals("2025", field(r, "PLA.YEA").getString());
     }
 }
