@@ -227,14 +227,13 @@ public class Example
         pick(d, "CMP.COD", "CMP_COD", "C3");
         pick(d, "CMP.COD", "CMP_COD", "C1");
         show(d, "PLA.IDE.DAT", "PLA.IDE.REF", "PLA.DAT.BEG", "PLA.DAT.END", "PLA.DAT.WKS", "ADT.TMC.COD", "ADT.UNT.COD");
+        rows(d, "AUD", "COD", "NAM", "TEL", "CHF");
         typeAll(d, "IDE.SER", "CF", "IDE.NBR", "1", "IDE.DAT", TODAY, "CMP.EML", "audit@acme.example.org", "CMP.TEL", "555-0101",
             "ADT.TYP.COD", "FUL", "TMP.SCH.COD", "S1", "AST.ITX.1.COD", "VAT");
         show(d, "ADT.TYP.DSC", "TMP.SCH.DSC", "AST.ITX.1.DSC");
         store(d, "Initiated");
         D_Case again = StandInHost.open(new D_Case(), "Store", "New");
         type(again, "ADT.TMC.COD", "T9");
-        typeAll(again, "ADT.TMC.COD", "T1");
-        rows(again, "AUD", "COD", "NAM", "TEL", "CHF");
         typeAll(again, "PLA.IDE.YEA", YEAR, "PLA.IDE.SER", "AP", "PLA.IDE.NBR", "1");
         type(again, "CMP.COD", "C1");
         search(D_Case.class, "CMP.COD", "C1");
@@ -263,7 +262,8 @@ public class Example
         typeAll(d, "CSE.IDE.NBR", "1");
         show(d, "CMP.EML", "CSE.IDE.DAT", "ADT.TYP.COD", "ADT.UNT.COD", "ADT.DAT.BEG", "ADT.DAT.END", "ADT.DAT.WKS", "ADT.TMC.COD",
             "ADT.TMC.AUD.CAU.NAM", "CSE.IDE.NBR");
-        typeAll(d, "ADT.CAT.COD", "CA", "ADT.PRT.COD", "HI", "TMP.SAD.CUO.COD", "CUO1", "AST.ITX.1.COD", "VAT");
+        typeAll(d, "ADT.CAT.COD", "CA", "ADT.PRT.COD", "HI", "TMP.SAD.CUO.COD", "CUO1", "TMP.SAD.REG.SER", "I",
+            "TMP.SAD.REG.NBR", "1234", "TMP.SAD.REG.YER", YEAR, "AST.ITX.1.COD", "VAT");
         show(d, "ADT.CAT.DSC", "ADT.PRT.DSC", "TMP.SAD.CUO.NAM", "AST.ITX.1.DSC");
         // invoice currency and amount, freight (national currency), HS code (null: chosen in the tariff finder), current and new tax
         Object[][] items = {
@@ -278,7 +278,7 @@ public class Example
                 type(d, inv + "CUR.COD", "XXX");
                 type(d, hsc + "NB1", "8471300");
             }
-            typeAll(d, inv + "CUR.COD", i[0], inv + "AMT.FCX", i[1], row + "NEW.VIT.EFR.AMT.NMU", i[2]);
+            typeAll(d, row + "NEW.VIT.EFR.AMT.NMU", i[2], inv + "CUR.COD", i[0], inv + "AMT.FCX", i[1]);
             if (i[3] != null)
                 typeAll(d, hsc + "NB1", i[3]);
             else
@@ -289,7 +289,7 @@ public class Example
                 row + "FIN.AMT.TBP");
         }
         store(d, "Stored");
-        rows(d, "ITM", "NEW.TAR.HSC.NB1", "CUR.TAX.AMT", "NEW.TAX.AMT", "AST.SIT", "FIN.AMT.TBP");
+        rows(d, "ITM", "NEW.TAR.HSC.NB1", "NEW.VIT.INV.AMT.NMU", "NEW.VIT.CIF", "CUR.TAX.AMT", "NEW.TAX.AMT", "AST.SIT", "FIN.AMT.TBP");
         search(D_WrkPaper.class, "CMP.COD", "C1");
         OUT.println("  reopened under Review:");
         d = StandInHost.open(new D_WrkPaper(), "View", "Review", StandInServer.stored(D_WrkPaper.class).get(0));

@@ -62,11 +62,19 @@ public class ServerData
     public static StandInServer.Stored caseFile()
     {
         D_Case doc = StandInHost.open(new D_Case(), "Store", "New");
-        for (String[] in : new String[][] {{"PLA.IDE.YEA", YEAR}, {"PLA.IDE.SER", "A"}, {"PLA.IDE.NBR", "1"}, {"CMP.COD", "C1"}})
-            assertEquals(List.of(), StandInHost.type(doc, in[0], in[1]));
-        set(doc, "IDE.SER", "CF", "IDE.NBR", "7", "IDE.DAT", date("03/01/2024"), "CMP.EML", "c1@acme", "CMP.TEL", "123",
-            "ADT.TYP.COD", "AT1", "ADT.TMC.DSC", "Team one");
+        assertEquals(List.of(), typeAll(doc, "PLA.IDE.YEA", YEAR, "PLA.IDE.SER", "A", "PLA.IDE.NBR", "1", "CMP.COD", "C1",
+            "IDE.SER", "CF", "IDE.NBR", "7", "IDE.DAT", date("03/01/2024"), "CMP.EML", "c1@acme", "CMP.TEL", "123",
+            "ADT.TYP.COD", "AT1"));
         return store(doc, "Initiated");
+    }
+
+    /** The user types into fields: path, value, path, value... The errors of the last one. */
+    public static List<String> typeAll(KDocument doc, Object... pathsAndValues)
+    {
+        List<String> errors = List.of();
+        for (int i = 0; i < pathsAndValues.length; i += 2)
+            errors = StandInHost.type(doc, (String) pathsAndValues[i], pathsAndValues[i + 1]);
+        return errors;
     }
 
     /** Puts values into fields: path, value, path, value... */

@@ -291,8 +291,8 @@ public class R_Init_Document extends Rule implements C_Case {
           // populate auditors to the items fields
           res_aud = (String[][])(String[][])result.de("AUD").getContent();
           for (String[] aud:res_aud) {
-            DataSet aauditor = ds_aud.at(index);
             if (aud[5].equals("No")  && aud[6].equals("No")) {
+              DataSet aauditor = ds_aud.at(index);
               aauditor.ds("TMC").de("COD").setString(doc.ds("ADT").ds("TMC").de("COD").getString(""));
               aauditor.ds("TMC").de("DSC").setString(doc.ds("ADT").ds("TMC").de("DSC").getString(""));
               aauditor.de("COD").setString(aud[0]);

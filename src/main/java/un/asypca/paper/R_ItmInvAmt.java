@@ -42,8 +42,9 @@ public class R_ItmInvAmt extends Rule {
         if (wrk == null) return;
 
         
-				DataSet inv = data.ds("VIT").ds("INV");
-				DataSet ded = data.ds("VIT").ds("DED");
+				DataSet vit = d.getParent().getParent().getParent();
+				DataSet inv = vit.ds("INV");
+				DataSet ded = vit.ds("DED");
             
 				BigDecimal ded_amt = GlobalConfigUtilities.getBigDecimal(ded.ds("AMT").de("NMU"), "NMU", BigDecimal.ZERO);
 				BigDecimal inv_amt = GlobalConfigUtilities.getBigDecimal(inv.ds("AMT").de("NMU"), "NMU", BigDecimal.ZERO);

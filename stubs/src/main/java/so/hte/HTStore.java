@@ -15,6 +15,8 @@ import so.kernel.core.HTVerifier.Row;
 public class HTStore
 {
     private static final Map<String, List<Row>> tables = new HashMap<>();
+    /** The key columns of the tables kept through an editor; other tables are keyed by the columns searched. */
+    public static final Map<String, List<String>> keys = new HashMap<>();
 
     /** Puts a row: columns as name, value pairs, kept as given (rules read e.g. MOP_VAL as Double); validity from..to (null = open). */
     public static Row put(String table, Date from, Date to, Object... namesAndValues)
@@ -32,7 +34,10 @@ public class HTStore
         return tables.getOrDefault(table, List.of());
     }
 
-    /** The rows of the table valid at the date (today when none) whose columns hold the values. */
+    /**
+     * The rows of the table valid at the date (today when none) whose columns hold the values: of the rows
+     * of one key, the newest version (the latest start, then the last saved).
+     */
     public static List<Row> find(String table, Date date, String[] columns, Object[] values)
     {
         List<Row> found = new ArrayList<>();
@@ -44,12 +49,39 @@ public class HTStore
             if (match)
                 found.add(row);
         }
-        return found;
+        List<String> key = keys.getOrDefault(table, List.of(columns));
+        List<Row> newest = new ArrayList<>();
+        for (int i = 0; i < found.size(); i++)
+        {
+            boolean superseded = false;
+            for (int j = 0; j < found.size(); j++)
+            {
+                int later = compare(found.get(j).from, found.get(i).from);
+                superseded |= (later > 0 || later == 0 && j > i) && sameKey(found.get(i), found.get(j), key);
+            }
+            if (!superseded)
+                newest.add(found.get(i));
+        }
+        return newest;
+    }
+
+    private static int compare(Date a, Date b)
+    {
+        return a == null ? (b == null ? 0 : -1) : b == null ? 1 : day(a).compareTo(day(b));
+    }
+
+    private static boolean sameKey(Row a, Row b, List<String> key)
+    {
+        for (String column : key)
+            if (!Objects.equals(String.valueOf(a.get(column)), String.valueOf(b.get(column))))
+                return false;
+        return true;
     }
 
     public static void clear()
     {
         tables.clear();
+        keys.clear();
     }
 
     /** The start of the date's day. */

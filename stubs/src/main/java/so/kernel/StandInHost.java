@@ -3,7 +3,6 @@ package so.kernel;
 
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 
 import so.kernel.core.Data;
 import so.kernel.core.DataField;
@@ -54,7 +53,7 @@ public class StandInHost
         return d.de(parts[parts.length - 1]);
     }
 
-    /** The user types a value into a field: DATA_CHANGED when it differs, then DATA_VERIFY. The errors that came back. */
+    /** The user types a value into an enabled field: DATA_CHANGED when it differs, then DATA_VERIFY. The errors that came back. */
     public static List<String> type(KDocument doc, String path, Object value)
     {
         doc.clearErrors();
@@ -64,17 +63,23 @@ public class StandInHost
 
     private static void input(DataField f, Object value)
     {
-        Object before = f.getContent();
+        enabled(f);
         f.tryToSetContent(value);
-        if (!Objects.equals(before, f.getContent()))
-            fireUp(f, KernelEventConstants.DATA_CHANGED);
-        fireUp(f, KernelEventConstants.DATA_VERIFY);
+        f.fireUp(KernelEventConstants.DATA_VERIFY);
+    }
+
+    /** A disabled field takes no input. */
+    private static DataField enabled(DataField f)
+    {
+        if (!f.isEnabled())
+            throw new IllegalStateException("Field " + f.getName() + " is disabled: it takes no input");
+        return f;
     }
 
     /** The user opens a field's attached finder: PrepareAttachedFinderEvent to its rules, which set the criteria; the rows that meet them. */
     public static List<Map<String, Object>> openAttachedFinder(KDocument doc, String path)
     {
-        DataField f = field(doc, path);
+        DataField f = enabled(field(doc, path));
         FinderInfo criteria = new FinderInfo()
         {
             protected void define_FinderModel()
@@ -91,7 +96,7 @@ public class StandInHost
     public static List<String> chooseAttached(KDocument doc, String path, Map<String, Object> row)
     {
         doc.clearErrors();
-        DataField f = field(doc, path);
+        DataField f = enabled(field(doc, path));
         DataSet result = new DataSet();
         DataSet normal = result.seg("normal");
         for (Map.Entry<String, Object> c : row.entrySet())
@@ -101,14 +106,6 @@ public class StandInHost
             r.execute(e);
         input(f, row.get(StandInServer.attachedKey(f.getAttachedFinder().finder)));
         return doc.getErrorMessages();
-    }
-
-    /** An event on a field, to its rules and those of every data set that holds it up to the document. */
-    public static void fireUp(DataField f, int eventId)
-    {
-        KernelEvent e = new KernelEvent(eventId, f, f, f);
-        for (Data d = f; d != null; d = d.getParent())
-            d.fire(e);
     }
 
     /** A custom event (new item, delete item...) to the document's rules; data names the row it concerns, if any. */

@@ -37,6 +37,7 @@ import so.util.calendar.DateValue;
 import un.asypca.annualplan.D_AnnualPlan;
 import un.asypca.auditors.D_Auditors;
 import un.asypca.casefile.D_Case;
+import un.asypca.paper.D_WrkPaper;
 import un.asypca.plan.D_Plan;
 import un.asypca.teams.D_Teams;
 
@@ -304,8 +305,9 @@ public class StandInServer
 
     /**
      * Stores a document as a server transaction: DATA_VERIFY to every field's rules, then its shared data
-     * verifier; with errors it is refused, else a copy of its content is kept with the status (replacing the
-     * one it was opened from). The errors.
+     * verifier; with errors it is refused, else the status goes into the document's status field (the case
+     * file's ADT.STA, the working paper's IDE.STA) and a copy of its content is kept with the status
+     * (replacing the one it was opened from). The errors.
      */
     public static List<String> store(KDocument doc, String status)
     {
@@ -323,6 +325,9 @@ public class StandInServer
         }
         if (!doc.getErrors().isEmpty())
             return doc.getErrorMessages();
+        DataField statusField = doc.findDataField(doc instanceof D_Case ? "ADT.STA" : doc instanceof D_WrkPaper ? "IDE.STA" : "");
+        if (statusField != null)
+            statusField.setString(status);
         DataSet content = doc.snapshot();
         if (doc.storedFrom instanceof Stored && stored.contains(doc.storedFrom))
         {
@@ -344,7 +349,7 @@ public class StandInServer
         for (Data d : children)
         {
             if (d instanceof DataField)
-                StandInHost.fireUp((DataField) d, KernelEventConstants.DATA_VERIFY);
+                ((DataField) d).fireUp(KernelEventConstants.DATA_VERIFY);
             else if (d instanceof KNumberedSubDataSet)
             {
                 KNumberedSubDataSet items = (KNumberedSubDataSet) d;

@@ -47,6 +47,7 @@ public class R_RetrieveData extends Rule{
        doc.ds("SAU").de("CRD").setString("");
        doc.ds("SAU").de("NAM").setString("");
        doc.ds("SAU").de("USR").setString("");
+       doc.de("USR").setString("");
 
        //clear audit assistants table
        KNumberedSubDataSet ds_aa = (KNumberedSubDataSet)(Object)doc.ds("AAU");

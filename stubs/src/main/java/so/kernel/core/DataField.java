@@ -13,6 +13,7 @@ public class DataField extends Data
     private boolean dateType;
     private boolean linked;
     private AttachedFinderInfo attachedFinder;
+    private boolean changing;
 
     public DataField()
     {
@@ -33,7 +34,11 @@ public class DataField extends Data
         return original;
     }
 
-    /** Keeps the object; empty text is no content; a date field keeps a Date and reads dd/MM/yyyy text. */
+    /**
+     * Keeps the object; empty text is no content; a date field keeps a Date and reads dd/MM/yyyy text.
+     * A different value fires DATA_CHANGED on the field at once, unless a stored document is being loaded
+     * or the field's DATA_CHANGED is being handled.
+     */
     public void tryToSetContent(Object value)
     {
         if (value instanceof String && ((String) value).isEmpty())
@@ -49,12 +54,32 @@ public class DataField extends Data
                 return;
             }
         }
+        String before = getString();
         content = value;
+        if (changing || EventStack.importing || java.util.Objects.equals(before, getString()))
+            return;
+        changing = true;
+        try
+        {
+            fireUp(KernelEventConstants.DATA_CHANGED);
+        }
+        finally
+        {
+            changing = false;
+        }
     }
 
     public void tryToSetContentNull()
     {
-        content = null;
+        tryToSetContent(null);
+    }
+
+    /** An event on the field, to its rules and those of every data set that holds it up to the document. */
+    public void fireUp(int eventId)
+    {
+        KernelEvent e = new KernelEvent(eventId, this, this, this);
+        for (Data d = this; d != null; d = d.getParent())
+            d.fire(e);
     }
 
     public String getContentString()
@@ -145,7 +170,7 @@ public class DataField extends Data
 
     public void copyFrom(DataField other)
     {
-        content = other.content;
+        tryToSetContent(other.content);
     }
 
     public void changeOriginalContent()

@@ -65,6 +65,7 @@ public abstract class D_AWHTE
             row[2 * i] = names.get(i);
             row[2 * i + 1] = i < values.length ? values[i] : null;
         }
+        HTStore.keys.put(tableName, keys);
         HTStore.put(tableName, from, to, row);
         return errors;
     }

@@ -1,4 +1,4 @@
-/* Stand-in for the customs host (not the real product): the server's date. */
+/* Stand-in for the customs host (not the real product): the server's date, read from the server's clock. */
 package un.asyref.sharedUtils;
 
 import java.util.Date;
@@ -7,6 +7,6 @@ public class AWTimeUtil
 {
     public static Date getServerDate()
     {
-        return new Date();
+        return new Date(so.kernel.StandInServer.clock.millis());
     }
 }
