@@ -325,9 +325,9 @@ public class StandInServer
         }
         if (!doc.getErrors().isEmpty())
             return doc.getErrorMessages();
-        DataField statusField = doc.findDataField(doc instanceof D_Case ? "ADT.STA" : doc instanceof D_WrkPaper ? "IDE.STA" : "");
-        if (statusField != null)
-            statusField.setString(status);
+        String statusPath = doc instanceof D_Case ? "ADT.STA" : doc instanceof D_WrkPaper ? "IDE.STA" : null;
+        if (statusPath != null)
+            doc.findDataField(statusPath).setString(status);
         DataSet content = doc.snapshot();
         if (doc.storedFrom instanceof Stored && stored.contains(doc.storedFrom))
         {

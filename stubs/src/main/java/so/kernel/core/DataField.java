@@ -5,6 +5,7 @@ import java.math.BigDecimal;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Objects;
 
 public class DataField extends Data
 {
@@ -56,7 +57,7 @@ public class DataField extends Data
         }
         String before = getString();
         content = value;
-        if (changing || EventStack.importing || java.util.Objects.equals(before, getString()))
+        if (changing || EventStack.importing || Objects.equals(before, getString()))
             return;
         changing = true;
         try
