@@ -123,7 +123,7 @@ public class D_cashMgt extends KDocument
         ds(C_cashMgt.BAL).de(C_cashMgt.CUR).setHumanName(lng("Current Balance"));
         
         // Mode of payments
-        setHumanName(lng("Mode of Payment"));
+        ds(C_cashMgt.MOP).setHumanName(lng("Mode of Payment"));
     }
 
     @Override

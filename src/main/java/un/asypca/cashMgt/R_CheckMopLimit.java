@@ -52,6 +52,7 @@ public class R_CheckMopLimit extends Rule
 		{	
 			setError(getList(new MessageDestination[]{mop.de(C_cashMgt.COD), mop.de(C_cashMgt.AMT)}), lng("Means of payment limit exceeded"));
 		}
+		verifier.closeIterator(it);
 
 	        return;
 	}

@@ -74,6 +74,7 @@ public class R_VAL_Cur extends Rule {
 				cur.de("REF").tryToSetContent(row.get("CUR_REF"));
 				cur.de("REF").changeOriginalContent();
 			} else {
+				verifier.closeIterator(it);
 				setError(cur.de("COD"), lng("Currency exchange rate not found"), KernelEventConstants.DATA_CHANGED);
 			}
 		}

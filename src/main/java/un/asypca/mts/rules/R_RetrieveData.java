@@ -106,7 +106,9 @@ public class R_RetrieveData extends Rule{
 			  		result_aa = (String[][])result.de("AA").getContent();
                     users = result_sa_username.concat(";");
 				}
-	       } catch (Throwable th) {}
+	       } catch (Throwable th) {
+				result_cmp_nam = "";
+	       }
 
            //if data are not empty, store it in the document
 	       if (!result_cmp_nam.isEmpty() && !result_group_name.isEmpty() && !result_sa_card.isEmpty()) {

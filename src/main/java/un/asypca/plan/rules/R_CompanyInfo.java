@@ -48,7 +48,9 @@ public class R_CompanyInfo extends Rule {
                     setError(code_df, lng("Error while retrieving company information"));
                 }
             }
-            catch (Throwable ex) {}
+            catch (Throwable ex) {
+                setError(code_df, lng("Error while retrieving company information"));
+            }
         }
     }
 }

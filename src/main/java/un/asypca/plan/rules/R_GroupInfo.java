@@ -48,7 +48,9 @@ public class R_GroupInfo extends Rule {
                     setError(code_df, lng("Error while retrieving group information"));
                 }
             }
-            catch (Throwable ex) {}
+            catch (Throwable ex) {
+                setError(code_df, lng("Error while retrieving group information"));
+            }
         }
 
     }
