@@ -1,4 +1,4 @@
-// The example run by the README (mvn -q compile exec:java): the host's part for jobs 2 to 12 of JOBS.md.
+// The example run by the README (mvn -q compile exec:java): the host's part for every document of the module.
 import java.io.PrintStream;
 import java.text.SimpleDateFormat;
 import java.time.Clock;
@@ -43,7 +43,7 @@ import un.asypca.sharedUtils.ServerDate;
 import un.asypca.teams.D_Teams;
 import un.asyref.core.D_AWHTE;
 
-/** Logs a user in, puts reference rows and declarations on the stand-in host, then works through jobs 2 to 12 as a user would. */
+/** Logs a user in, puts reference rows and declarations on the stand-in host, then works through every document of the module as a user would. */
 public class Example
 {
     static final PrintStream OUT = System.out;
@@ -104,7 +104,7 @@ public class Example
 
     static void referenceTables()
     {
-        job("2. Reference tables: rows saved through the table editors (read by the lookups of jobs 5-7 and 10)");
+        heading("Reference tables: rows saved through the table editors (read by the documents' lookups)");
         Object[][] rows = {{new D_AuditType(), "FUL", "Full audit"}, {new D_Unit(), "U1", "Risk analysis unit"},
             {new D_Cat(), "CA", "Category A"}, {new D_Prt(), "HI", "High priority"}, {new D_Sch(), "S1", "Visit the premises"}};
         for (Object[] r : rows)
@@ -121,7 +121,7 @@ public class Example
 
     static void teams()
     {
-        job("3. Teams (D_Teams, finder F_Teams)");
+        heading("Teams (D_Teams, finder F_Teams)");
         String[][] teams = {{"T1", "Audit team one"}, {"T2", "Audit team two"}};
         for (String[] t : teams)
         {
@@ -144,7 +144,7 @@ public class Example
 
     static void auditors()
     {
-        job("4. Auditors (D_Auditors, Team attached finder, finder F_Auditors)");
+        heading("Auditors (D_Auditors, Team attached finder, finder F_Auditors)");
         Object[][] auditors = { // team, code, name, location, lead, supervisor, activated
             {"T1", "lea", "Lea Lead", "L1", true, false, true}, {"T1", "ann", "Ann Field", "L1", false, false, true},
             {"T1", "sue", "Sue Senior", "L2", false, true, true}, {"T1", "sam", "Sam Trainee", "L2", false, false, false},
@@ -177,7 +177,7 @@ public class Example
 
     static void annualPlan()
     {
-        job("5. Annual plan (D_AnnualPlan, items, Cmp and Team attached finders, finder F_AnnualPlan)");
+        heading("Annual plan (D_AnnualPlan, items, Cmp and Team attached finders, finder F_AnnualPlan)");
         D_AnnualPlan d = StandInHost.open(new D_AnnualPlan(), "Store", "New");
         show(d, "IDE.YEA", "WDE", "TMP.UNT.COD");
         type(d, "IDE.REF", "");
@@ -220,7 +220,7 @@ public class Example
 
     static void caseFile()
     {
-        job("6. Case file (D_Case: plan data, auditors, company profile, finder F_Case)");
+        heading("Case file (D_Case: plan data, auditors, company profile, finder F_Case)");
         D_Case d = StandInHost.open(new D_Case(), "Store", "New");
         show(d, "IDE.YEA", "WDE", "TMP.NAM", "TMP.USR", "TMP.ACT.NAM", "TMP.ACT.USR");
         typeAll(d, "PLA.IDE.YEA", YEAR, "PLA.IDE.SER", "AP", "PLA.IDE.NBR", "1");
@@ -254,7 +254,7 @@ public class Example
 
     static void workingPaper()
     {
-        job("7. Working paper (D_WrkPaper: case data, declaration items, finder F_WrkPaper)");
+        heading("Working paper (D_WrkPaper: case data, declaration items, finder F_WrkPaper)");
         D_WrkPaper d = StandInHost.open(new D_WrkPaper(), "Store", "New");
         show(d, "PTY.WDE", "TMP.ACT.NAM", "TMP.ACT.USR", "ADT.TMC.AUD.AAU.NAM", "ADT.TMC.AUD.AAU.USR");
         typeAll(d, "IDE.YEA", YEAR, "IDE.DAT", TODAY, "CMP.COD", "C1", "CSE.IDE.YEA", YEAR, "CSE.IDE.SER", "CF");
@@ -298,7 +298,7 @@ public class Example
 
     static void cashReceipt()
     {
-        job("8. Cash receipt (D_cashMgt, means of payment, finder F_cashMgt)");
+        heading("Cash receipt (D_cashMgt, means of payment, finder F_cashMgt)");
         D_cashMgt d = StandInHost.open(new D_cashMgt(), "Store", "New");
         show(d, "WDE", "IDE.COD", "MOP.1.BNK", "BAL.CUR", "IDE.TOT.MOP", "AMT.MOP", "LNG", "LCT");
         rows(d, "MOP", "COD", "AMT", "BNK");
@@ -318,7 +318,7 @@ public class Example
 
     static void pcaPlan()
     {
-        job("9. Annual PCA plan (D_Plan, company and group attached finders, finder F_Plan)");
+        heading("Annual PCA plan (D_Plan, company and group attached finders, finder F_Plan)");
         D_Plan d = StandInHost.open(new D_Plan(), "Store", "New");
         store(d, "Stored");
         typeAll(d, "WDE", TODAY, "PLA.REF", "PCA-" + YEAR);
@@ -344,7 +344,7 @@ public class Example
 
     static void pcaRecord()
     {
-        job("10. PCA audit record (D_Pca, plan data, finder F_Pca)");
+        heading("PCA audit record (D_Pca, plan data, finder F_Pca)");
         D_Pca d = StandInHost.open(new D_Pca(), "Store", "New");
         type(d, "CMP.CPE", "");
         typeAll(d, "WDE", TODAY, "PLA.YEA", YEAR, "PLA.REF", "PCA-" + YEAR);
@@ -365,7 +365,7 @@ public class Example
 
     static void serials()
     {
-        job("11. Serial numbers (D_CaseSer, D_PaperSer, D_AnnualSer, finders by year and serial)");
+        heading("Serial numbers (D_CaseSer, D_PaperSer, D_AnnualSer, finders by year and serial)");
         List<Supplier<KDocument>> kinds = List.of(D_CaseSer::new, D_PaperSer::new, D_AnnualSer::new);
         for (Supplier<KDocument> kind : kinds)
         {
@@ -384,7 +384,7 @@ public class Example
 
     static void sharedUtilities()
     {
-        job("12. Shared utilities (ServerDate, R_SetHardwareFingerprint)");
+        heading("Shared utilities (ServerDate, R_SetHardwareFingerprint)");
         StandInServer.clock = Clock.offset(Clock.systemDefaultZone(), Duration.ofMinutes(-90)); // the server's clock runs 90 minutes behind
         D_Teams d = StandInHost.open(new D_Teams(), "Create", "New");
         SimpleDateFormat time = new SimpleDateFormat("dd/MM/yyyy HH:mm");
@@ -401,7 +401,7 @@ public class Example
 
     // ---------------------------------------------------------------- helpers
 
-    static void job(String title)
+    static void heading(String title)
     {
         OUT.println();
         OUT.println("== " + title);
