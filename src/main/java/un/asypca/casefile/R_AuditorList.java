@@ -38,7 +38,7 @@ public class R_AuditorList extends Rule implements C_Case
 		String tmc_dsc = ds.de("DSC").getString("");
 		
 		// *** clear the current auditor list ***
-		KNumberedSubDataSet ds_aud = (KNumberedSubDataSet) (Object) doc.ds("AUD");
+		KNumberedSubDataSet ds_aud = (KNumberedSubDataSet) doc.ds("AUD");
 		for (int i = ds_aud.countDocuments (); i >= 1; i--)
 		{
 			ds_aud.deleteDocument (i);

@@ -289,7 +289,7 @@ public class R_Init_Document extends Rule implements C_Case {
         }
         else{
           // populate auditors to the items fields
-          res_aud = (String[][])(String[][])result.de("AUD").getContent();
+          res_aud = (String[][])result.de("AUD").getContent();
           for (String[] aud:res_aud) {
             if (aud[5].equals("No")  && aud[6].equals("No")) {
               DataSet aauditor = ds_aud.at(index);

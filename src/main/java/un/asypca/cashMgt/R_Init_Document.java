@@ -46,7 +46,7 @@ public class R_Init_Document extends Rule{
                 String default_CuoClear = Document.getClientProperty(".AW.DefaultOfficeOfClearance");
 
                 TransactionEvent te = doc.applyMiddleEvent(1036, new DataSet()); // RETRIEVE USER AUTHORIZED CUOs
-                DataSet result = (DataSet) te.getResult();
+                DataSet result = te.getResult();
 
                 if (result != null) {
                     final String usrAuthorizedCuos = result.de("User authorized customs offices").getString("").trim();

@@ -56,9 +56,9 @@ public class R_isBankCodeRequired extends Rule{
 
                     this.setError(this.getList(
                     new MessageDestination[]{
-                        (MessageDestination)mop.de("BNK"),
-                        (MessageDestination)mop.de("REF"),
-                        (MessageDestination)mop.de("COD")
+                        mop.de("BNK"),
+                        mop.de("REF"),
+                        mop.de("COD")
                     }),
                     lng("Means of payment reference and bank code mandatory"));
                 }

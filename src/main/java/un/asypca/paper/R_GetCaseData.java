@@ -19,7 +19,7 @@ public class R_GetCaseData extends Rule implements C_WrkPaper {
 
     protected void apply(KernelEvent e) {
 
-        DataField d = (DataField) e.getDataField();
+        DataField d = e.getDataField();
         DataSet parent = d.getParent();
         String theOper = d.getDocument().getStartedOperation().getName();
 
@@ -72,7 +72,7 @@ public class R_GetCaseData extends Rule implements C_WrkPaper {
                                         "un.asypca.paper.R_GetCaseData"), e);
             return;
         } else {
-            DataSet result = (DataSet)te.getResult();
+            DataSet result = te.getResult();
 
             if (result.de("ERR") != null) {
                 emptyFields();

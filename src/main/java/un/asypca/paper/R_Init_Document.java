@@ -28,7 +28,7 @@ public class R_Init_Document extends Rule {
             }
             DataSet user = new DataSet();
             TransactionEvent te = doc.applyMiddleEvent(1225, user);
-            DataSet result = (DataSet)te.getResult();
+            DataSet result = te.getResult();
             // FIXME Handle error!!!
             System.out.println("IN R_Init_Document - user: " + user);
 

@@ -32,7 +32,7 @@ public class R_ItmInvAmt extends Rule {
     }
     
     public void apply(KernelEvent e) {
-        DataField d = (DataField)e.getDataField();
+        DataField d = e.getDataField();
         DS_AuditSadItm itm = (DS_AuditSadItm)d.getSubDocument();
         
         if(itm == null) return;

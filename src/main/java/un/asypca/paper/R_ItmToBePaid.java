@@ -24,12 +24,12 @@ public class R_ItmToBePaid extends Rule {
      */
     public void apply(KernelEvent e) {
         System.out.println("marlo R_ItmToBePaid start");
-        DataField d = (DataField)e.getDataField();
+        DataField d = e.getDataField();
         D_WrkPaper doc = (D_WrkPaper)d.getDocument();
         if (doc == null || doc.getTransaction() == null)
             return;
 
-        DataSet tax = (DataSet)d.getParent();
+        DataSet tax = d.getParent();
 
         DataField amt = tax.de("AMT");
         BigDecimal assAmt = GlobalConfigUtilities.getBigDecimal(amt, "OthCurVal", BigDecimal.ZERO);

@@ -50,7 +50,7 @@ public class R_RetrieveData extends Rule{
        doc.de("USR").setString("");
 
        //clear audit assistants table
-       KNumberedSubDataSet ds_aa = (KNumberedSubDataSet)(Object)doc.ds("AAU");
+       KNumberedSubDataSet ds_aa = (KNumberedSubDataSet)doc.ds("AAU");
         int aa_i = ds_aa.countDocuments();
         while(aa_i>=1){
             ds_aa.deleteDocument(aa_i);
