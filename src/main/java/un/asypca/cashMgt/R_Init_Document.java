@@ -45,7 +45,7 @@ public class R_Init_Document extends Rule{
             if(Global.isClient() || Global.isApplet()) {
                 String default_CuoClear = Document.getClientProperty(".AW.DefaultOfficeOfClearance");
 
-                TransactionEvent te = doc.applyMiddleEvent(1036, new DataSet()); // RETRIEVE USER AUTHORIZED CUOs
+                TransactionEvent te = doc.applyMiddleEvent(C_cashMgt.GET_USR_AUTHORIZED_CUOS, new DataSet()); // RETRIEVE USER AUTHORIZED CUOs
                 DataSet result = te.getResult();
 
                 if (result != null) {

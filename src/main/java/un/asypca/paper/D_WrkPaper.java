@@ -214,9 +214,9 @@ public class D_WrkPaper extends KDocument {
 		Rule rule24 = KR_HTSetDateFactory.getSetDateRule(this, "UN_TAX_DEC", new DataField());
 		ds("PTY").de("WDE").addRule(rule24, KernelEventConstants.DATA_VERIFY);
 		addRule(new R_Init_Document(), KernelEventConstants.DOCUMENT_INIT);
-		KR_NumberedSubDocumentManager rule = new KR_NumberedSubDocumentManager(ds("ITM"), 1026, 1028);
-		this.addRule(rule, 1026);
-		this.addRule(rule, 1028);
+		KR_NumberedSubDocumentManager rule = new KR_NumberedSubDocumentManager(ds("ITM"), C_WrkPaper.ACT_ITM_NEW, C_WrkPaper.ACT_ITM_DEL);
+		this.addRule(rule, C_WrkPaper.ACT_ITM_NEW);
+		this.addRule(rule, C_WrkPaper.ACT_ITM_DEL);
 		DataSet TmpSadCri= ds("TMP").ds("SAD");
 		TmpSadCri.ds("CUO").de("COD").addRule(R_SetItemState.sharedInstance(), KernelEventConstants.DATA_VERIFY);
 		TmpSadCri.ds("REG").de("SER").addRule(R_SetItemState.sharedInstance(), KernelEventConstants.DATA_VERIFY);

@@ -116,7 +116,7 @@ extends Rule
 
 		    		// tariff lookup on the server
 		    		TransactionEvent 
-					te = itm.getDocument().applyMiddleEvent( 1031, source );
+					te = itm.getDocument().applyMiddleEvent( C_WrkPaper.CHK_TAR, source );
 			if ( te.getException() != null )
 			{
 				setError

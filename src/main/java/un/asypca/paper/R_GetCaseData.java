@@ -65,7 +65,7 @@ public class R_GetCaseData extends Rule implements C_WrkPaper {
         fld = source.ds("IDE").add("NBR");
         fld.tryToSetContent(doc.ds("CSE").ds("IDE").de("NBR").getContent());
 
-        TransactionEvent te = doc.applyMiddleEvent(2027, source);
+        TransactionEvent te = doc.applyMiddleEvent(GET_CASE_DATA, source);
         if ((te.getException() != null) || (te.getResult() == null)) {
             doFieldEnabled(true);
             this.setError(md2, this.lng("System error: Server exception in rule " +

@@ -27,7 +27,7 @@ public class R_Init_Document extends Rule {
             } catch (Exception ex) {
             }
             DataSet user = new DataSet();
-            TransactionEvent te = doc.applyMiddleEvent(1225, user);
+            TransactionEvent te = doc.applyMiddleEvent(C_WrkPaper.GET_USER_NAME, user);
             DataSet result = te.getResult();
             // FIXME Handle error!!!
             System.out.println("IN R_Init_Document - user: " + user);

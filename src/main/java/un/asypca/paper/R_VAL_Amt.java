@@ -1,6 +1,7 @@
 package un.asypca.paper;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 
 import so.kernel.core.AbstractOperation;
 import so.kernel.core.DataField;
@@ -98,7 +99,7 @@ public class R_VAL_Amt extends Rule{
 
 				if (referenceUnit.compareTo(BigDecimal.ZERO) != 0) {
 
-					BigDecimal coeff = exchangeRate.divide(referenceUnit, 8, 4);
+					BigDecimal coeff = exchangeRate.divide(referenceUnit, 8, RoundingMode.HALF_UP);
 
 					BigDecimal result = GlobalConfigUtilities.getBigDecimal(amountFCX.multiply(coeff), "NMU");
 

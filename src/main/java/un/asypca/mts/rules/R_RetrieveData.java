@@ -10,6 +10,7 @@ import so.kernel.core.MessageDestination;
 import so.kernel.core.Rule;
 import so.kernel.core.TransactionEvent;
 
+import un.asypca.mts.C_Pca;
 import un.asypca.mts.D_Pca;
 
 /**
@@ -88,7 +89,7 @@ public class R_RetrieveData extends Rule{
 		
 		   try {
 		   		//execute service to retrieves data
-				TransactionEvent transaction = doc.applyMiddleEvent(2025, source);
+				TransactionEvent transaction = doc.applyMiddleEvent(C_Pca.ME_RETRIEVE_DATA, source);
 
 				if ((transaction == null) || (transaction.getResult() == null) || (transaction.getException() != null)) {
 		  			setError(error_list, lng("Error while retrieving plan information"));

@@ -9,6 +9,7 @@ import so.kernel.core.KernelEvent;
 import so.kernel.core.Rule;
 import so.kernel.core.TransactionEvent;
 
+import un.asypca.plan.C_Plan;
 import un.asypca.plan.D_Plan;
 
 /**
@@ -37,7 +38,7 @@ public class R_CompanyInfo extends Rule {
             source.add("COD").setString(code);
             source.add("WDE").tryToSetContent(wde);
             try {
-                TransactionEvent transaction = doc.applyMiddleEvent(1325, source);
+                TransactionEvent transaction = doc.applyMiddleEvent(C_Plan.ME_COMPANY_INFO, source);
                 if (transaction != null && transaction.getResult() != null && transaction.getException() == null) {
                     DataField result_name = transaction.getResult().de("NAM");
                     if (result_name != null) {
