@@ -41,7 +41,7 @@ public class F_AnnualPlan
 
 		// Define the SearchField
 		addFinder_SearchFld(ds(IDE).de(DAT) ,lng("Annual plan date"), "so.kernel.core.types.Date", "Date");
-		addCaseYerSearchFldInternal();
+		addPlanYerSearchFldInternal();
 		addFinder_SearchFld(ds(IDE).de(NBR), lng("Annual plan number"), "so.kernel.core.types.Integer");
 		addFinder_SearchFld(ds(IDE).de(REF),lng("Reference"),
 				"so.kernel.core.types.String", -1);
@@ -65,7 +65,7 @@ public class F_AnnualPlan
 
 	}
 
-	protected void addCaseYerSearchFldInternal()
+	protected void addPlanYerSearchFldInternal()
 	{
 		addFinder_SearchFld(
 			ds(IDE).de(YEA),

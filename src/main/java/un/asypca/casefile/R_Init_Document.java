@@ -206,28 +206,28 @@ public class R_Init_Document extends Rule implements C_Case {
     }
     if (result.de("RES_ETV") != null &&
         result.de("RES_ETV").getContent() != null && ds_etv.countDocuments() == 0) {
-      ArrayList<String[]> table_itv = (ArrayList<String[]>)result.de("RES_ETV").getContent();
-      for (String[] col:table_itv) {
+      ArrayList<String[]> table_etv = (ArrayList<String[]>)result.de("RES_ETV").getContent();
+      for (String[] col:table_etv) {
         int index = ds_etv.countDocuments() + 1;
-        DataSet itv = ds_etv.at(index);
-        itv.de("COD").setString(col[1]);
-        itv.de("DSC").setString(col[2]);
-        itv.de("CIF").setString(col[3]);
-        itv.de("PER").setString(col[4]);
-        itv.de("QTY").setString(col[5]);
+        DataSet etv = ds_etv.at(index);
+        etv.de("COD").setString(col[1]);
+        etv.de("DSC").setString(col[2]);
+        etv.de("CIF").setString(col[3]);
+        etv.de("PER").setString(col[4]);
+        etv.de("QTY").setString(col[5]);
       }
     }
     if (result.de("RES_EOV") != null &&
         result.de("RES_EOV").getContent() != null && ds_eov.countDocuments() == 0) {
-      ArrayList<String[]> table_itv = (ArrayList<String[]>)result.de("RES_EOV").getContent();
-      for (String[] col:table_itv) {
+      ArrayList<String[]> table_eov = (ArrayList<String[]>)result.de("RES_EOV").getContent();
+      for (String[] col:table_eov) {
         int index = ds_eov.countDocuments() + 1;
-        DataSet itv = ds_eov.at(index);
-        itv.de("COD").setString(col[1]);
-        itv.de("DSC").setString(col[2]);
-        itv.de("CIF").setString(col[3]);
-        itv.de("PER").setString(col[4]);
-        itv.de("QTY").setString(col[5]);
+        DataSet eov = ds_eov.at(index);
+        eov.de("COD").setString(col[1]);
+        eov.de("DSC").setString(col[2]);
+        eov.de("CIF").setString(col[3]);
+        eov.de("PER").setString(col[4]);
+        eov.de("QTY").setString(col[5]);
       }
     }
     if (result.de("RES_ITD") != null &&

@@ -22,7 +22,7 @@ public class D_cashMgt extends KDocument
 {
     private static final long serialVersionUID = 1L;
     
-    public boolean alreadyInRule2 = false;
+    public boolean alreadyGroupingMops = false;
 
     public D_cashMgt()
     {

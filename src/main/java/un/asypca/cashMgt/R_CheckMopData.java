@@ -23,19 +23,19 @@ public class R_CheckMopData extends Rule
         DataField d = e.getDataField();
         D_cashMgt doc = (D_cashMgt) d.getDocument();
         DS_cashMop mop = (DS_cashMop) d.getSubDocument();
-        DataField d1 = mop.de(C_cashMgt.COD);
-        DataField d2 = mop.de(C_cashMgt.REF);
-        DataField d3 = mop.de(C_cashMgt.BNK);
-        DataField d4 = mop.de(C_cashMgt.AMT);
+        DataField cod = mop.de(C_cashMgt.COD);
+        DataField ref = mop.de(C_cashMgt.REF);
+        DataField bnk = mop.de(C_cashMgt.BNK);
+        DataField amt = mop.de(C_cashMgt.AMT);
 
         // if reference number is given means of payment and amount are mandatory
-        if (!d2.getString("").equals("") && d1.getString("").equals("") && d4.getDouble(0) == 0)
+        if (!ref.getString("").equals("") && cod.getString("").equals("") && amt.getDouble(0) == 0)
         {
-                setError(getList(new MessageDestination[]{d1, d4}), lng("Means of payment code and amount mandatory"), getList(new MessageDestination[]{d1, d2, d4}), KernelEventConstants.DATA_VERIFY);
+                setError(getList(new MessageDestination[]{cod, amt}), lng("Means of payment code and amount mandatory"), getList(new MessageDestination[]{cod, ref, amt}), KernelEventConstants.DATA_VERIFY);
         }
-        else if (((!d1.getString("").equals("") || d4.getDouble(0) != 0) && (d1.getString("").equals("") || d4.getDouble(0) == 0)))
+        else if (((!cod.getString("").equals("") || amt.getDouble(0) != 0) && (cod.getString("").equals("") || amt.getDouble(0) == 0)))
         {
-	      setError(getList(new MessageDestination[]{d1, d4}), lng("Means of payment code and amount mandatory"));
+	      setError(getList(new MessageDestination[]{cod, amt}), lng("Means of payment code and amount mandatory"));
         }
     }
 

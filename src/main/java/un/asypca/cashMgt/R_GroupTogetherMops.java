@@ -17,19 +17,19 @@ public class R_GroupTogetherMops extends Rule{
         D_cashMgt doc = (D_cashMgt)e.getDataField().getDocument();
 
         if (doc == null
-            || doc.alreadyInRule2 == true
+            || doc.alreadyGroupingMops == true
             || EventStack.isImporting()
             || e.getDataField().isEnabled() == false) return;
 
         try{
-            doc.alreadyInRule2 = true ;
-            apply1(e, doc);
+            doc.alreadyGroupingMops = true ;
+            groupTogether(e, doc);
         }finally{
-            doc.alreadyInRule2 = false ;
+            doc.alreadyGroupingMops = false ;
         }
     }
     //--------------------------------------------------------------------------------------------------------
-    public void apply1(KernelEvent e, D_cashMgt doc){
+    public void groupTogether(KernelEvent e, D_cashMgt doc){
         DS_cashMop subdoc = (DS_cashMop)e.getDataField().getSubDocument();
 
         if(subdoc == null) return ;

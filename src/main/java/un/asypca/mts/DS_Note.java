@@ -19,9 +19,9 @@ public class DS_Note extends KNumberedSubDocument {
 	}
 
 	public void define_DataModel() {
-		DataSet hos = seg(C_Pca.AUT);
-		hos.add(C_Pca.USR);
-		hos.add(C_Pca.NAM);
+		DataSet aut = seg(C_Pca.AUT);
+		aut.add(C_Pca.USR);
+		aut.add(C_Pca.NAM);
 		add(C_Pca.DAT).setDateType();
 		add(C_Pca.DSC);
 		setHumanName();
@@ -36,9 +36,9 @@ public class DS_Note extends KNumberedSubDocument {
 	}
 
 	public void setHumanName() {
-		DataSet hos = ds(C_Pca.AUT);
-		hos.de(C_Pca.USR).setHumanName(lng("Author Username"));
-		hos.de(C_Pca.NAM).setHumanName(lng("Author Name"));
+		DataSet aut = ds(C_Pca.AUT);
+		aut.de(C_Pca.USR).setHumanName(lng("Author Username"));
+		aut.de(C_Pca.NAM).setHumanName(lng("Author Name"));
 		de(C_Pca.DAT).setHumanName(lng("Date"));
 		de(C_Pca.DSC).setHumanName(lng("Description"));
 	}

@@ -40,7 +40,7 @@ public class D_Plan
      */
     public void define_ClientBusinessRule()
     {
-        R_CompanyInfo R13 = new R_CompanyInfo(this);
+        R_CompanyInfo companyInfo = new R_CompanyInfo(this);
         // Attaching the company attached finder to the company code
         ds(C_Plan.LIND).ds(C_Plan.CMP).de(C_Plan.COD).setAttachedFinder("AF_CMP_FINDER",
           "AF_CMP_CODE", lng("Company Finder"));
@@ -55,13 +55,13 @@ public class D_Plan
         ds(C_Plan.LIND).ds(C_Plan.GRP).de(C_Plan.COD).getAttachedFinder().addRule(new R_AttachedFinder_Group(
           de(C_Plan.WDE), ds(C_Plan.LIND).ds(C_Plan.GRP).de(C_Plan.COD)));
         
-        ds(C_Plan.LIND).ds(C_Plan.CMP).de(C_Plan.COD).addRule(R13, KernelEventConstants.DATA_VERIFY);
-        de(C_Plan.WDE).addRule(R13, KernelEventConstants.DATA_VERIFY);
+        ds(C_Plan.LIND).ds(C_Plan.CMP).de(C_Plan.COD).addRule(companyInfo, KernelEventConstants.DATA_VERIFY);
+        de(C_Plan.WDE).addRule(companyInfo, KernelEventConstants.DATA_VERIFY);
         
         // Adding the rule which retrieves the name of the group filling the group code
-        R_GroupInfo R14=new R_GroupInfo(this);
-        ds(C_Plan.LIND).ds(C_Plan.GRP).de(C_Plan.COD).addRule(R14, KernelEventConstants.DATA_VERIFY);
-        de(C_Plan.WDE).addRule(R14, KernelEventConstants.DATA_VERIFY);
+        R_GroupInfo groupInfo=new R_GroupInfo(this);
+        ds(C_Plan.LIND).ds(C_Plan.GRP).de(C_Plan.COD).addRule(groupInfo, KernelEventConstants.DATA_VERIFY);
+        de(C_Plan.WDE).addRule(groupInfo, KernelEventConstants.DATA_VERIFY);
         
         // Disabling some fields
         ds(C_Plan.PLA).de(C_Plan.YEA).setEnabled(false);
@@ -88,9 +88,9 @@ public class D_Plan
         
         // Adding the rule computing the end date from the starting date and the week
         // duration
-        R_CalculateEndDate R15 = new R_CalculateEndDate(this);
-        ds(C_Plan.LIND).ds(C_Plan.DAT).de(C_Plan.STA).addRule(R15, KernelEventConstants.DATA_VERIFY);
-        ds(C_Plan.LIND).ds(C_Plan.DAT).de(C_Plan.WKS).addRule(R15, KernelEventConstants.DATA_VERIFY);
+        R_CalculateEndDate endDate = new R_CalculateEndDate(this);
+        ds(C_Plan.LIND).ds(C_Plan.DAT).de(C_Plan.STA).addRule(endDate, KernelEventConstants.DATA_VERIFY);
+        ds(C_Plan.LIND).ds(C_Plan.DAT).de(C_Plan.WKS).addRule(endDate, KernelEventConstants.DATA_VERIFY);
     }
     
     

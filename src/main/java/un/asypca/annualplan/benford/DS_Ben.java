@@ -18,12 +18,12 @@ public class DS_Ben extends KNumberedSubDocument implements C_AnnualPlan {
 	public DS_Ben() {}
 	
 	public void define_DataModel() {
-		DataSet tmc = seg("BEN");
+		DataSet ben = seg("BEN");
 
-		tmc.add("NBR");
-		tmc.add("COD");
-		tmc.add("ITM");
-		tmc.add("DSC");
+		ben.add("NBR");
+		ben.add("COD");
+		ben.add("ITM");
+		ben.add("DSC");
 	}
 	
 	public boolean isEmpty() {

@@ -22,7 +22,7 @@ public class D_Cat extends D_AWHTE {
     }
 
     /**
-     * Esperluette editor : clé, colonne et restrictions de la catégorie
+     * AW shared editor : clé, colonne et restrictions de la catégorie
      */
     public void defineAWSharedEditor() {
 
