@@ -192,8 +192,7 @@ public class D_AnnualPlan extends KDocument
 				lng("Company"));
 		ds(BEN).ds(CMP).de(COD).getAttachedFinder().addRule(new R_Init_Finder_Historized(de(WDE)));
 		
-		DataSet ds_ben;
-		ds_ben = ds(BEN);
+		DataSet ds_ben = ds(BEN);
 		ds_ben.de(HSC).setLinkedField(true);
 		
 		de(HS1).addRule(new R_FillCommCode(), KernelEventConstants.DATA_CHANGED);

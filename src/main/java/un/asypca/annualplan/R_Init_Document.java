@@ -31,8 +31,7 @@ public class R_Init_Document extends Rule implements C_AnnualPlan
 				doc.ds(IDE).de(YEA).tryToSetContent(year);
 			}
 			
-			DateFormat formatter;
-			formatter = new SimpleDateFormat("dd/MM/yyyy");
+			DateFormat formatter = new SimpleDateFormat("dd/MM/yyyy");
 
 			ServerDate s_date = new ServerDate();
 			

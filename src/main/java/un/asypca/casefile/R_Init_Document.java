@@ -273,8 +273,7 @@ public class R_Init_Document extends Rule implements C_Case {
     DataSet source = new DataSet();
     source.add("TMC");
     source.de("TMC").copyFrom(doc.ds("ADT").ds("TMC").de("COD"));
-    TransactionEvent te = null;
-    te = doc.applyMiddleEvent(2029, source);
+    TransactionEvent te = doc.applyMiddleEvent(2029, source);
     // check transaction and check if there is result
     int index = 1;
     if ( (te.getException() == null) && (te.getResult() != null) ) {

@@ -45,9 +45,7 @@ public class R_TaxDescription extends Rule {
 		String index_ = (index==0) ? "" : (index+1)+"";
 		Date wde = (Date)doc.de("WDE").getContent();
 		ArefHTCompatible verifier = VerifierDelegator.getVerifier(doc);
-		Iterator it = null;
-
-		it = verifier.find(taxTab, wde, "TAX_DSC"+index_, "TAX_COD", d.getString(""));
+		Iterator it = verifier.find(taxTab, wde, "TAX_DSC"+index_, "TAX_COD", d.getString(""));
 		if (it.hasNext()) {
 			String dsc = (String)it.next();
 			d.getParent().de("DSC").setString(dsc);

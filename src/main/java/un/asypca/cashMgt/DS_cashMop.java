@@ -56,10 +56,8 @@ public class DS_cashMop extends KNumberedSubDocument
         de("BNK").addRule(rule, KernelEventConstants.DATA_VERIFY);
      
         // Set the comment (MOP_DSC) for the selected mode of payment code (MOP_COD)
-        Data[] targets1 = { de("NAM") };
-        String[] targets1Name = { "MOP_DSC" };
-        Rule ruleTarget1 = KR_HTConnectorFactory.getHTConnectorRule(doc, C_cashMgt.UN_MOP_TAB, 0, C_cashMgt.MOP_COD, targets1, targets1Name);
-        de("COD").addRule(ruleTarget1, KernelEventConstants.DATA_VERIFY);
+        de("COD").addRule(KR_HTConnectorFactory.getHTConnectorRule(doc, C_cashMgt.UN_MOP_TAB, 0, C_cashMgt.MOP_COD,
+                new Data[]{ de("NAM") }, new String[]{ "MOP_DSC" }), KernelEventConstants.DATA_VERIFY);
         
         //populate payment total
         de("AMT").addRule(new R_CalculateTotal(1), KernelEventConstants.DATA_VERIFY);

@@ -181,10 +181,8 @@ public class D_cashMgt extends KDocument
         de(C_cashMgt.WDE).addRule(rule, KernelEventConstants.DATA_VERIFY);
         
         // Set the name for the selected customs office code
-        Data[] targets1 = { ds(C_cashMgt.IDE).de(C_cashMgt.NAM) };
-        String[] targets1Name = { "CUO_NAM" };
-        Rule ruleTarget1 = KR_HTConnectorFactory.getHTConnectorRule(this, C_cashMgt.UN_CUO_TAB, 0, "CUO_COD", targets1, targets1Name);
-        ds(C_cashMgt.IDE).de(C_cashMgt.COD).addRule(ruleTarget1, KernelEventConstants.DATA_VERIFY);
+        ds(C_cashMgt.IDE).de(C_cashMgt.COD).addRule(KR_HTConnectorFactory.getHTConnectorRule(this, C_cashMgt.UN_CUO_TAB, 0, "CUO_COD",
+                new Data[]{ ds(C_cashMgt.IDE).de(C_cashMgt.NAM) }, new String[]{ "CUO_NAM" }), KernelEventConstants.DATA_VERIFY);
 
         // Mandatory customs office code
         ds(C_cashMgt.IDE).de(C_cashMgt.COD).addRule(KR_DataMandatory.sharedInstance(), KernelEventConstants.DATA_VERIFY);

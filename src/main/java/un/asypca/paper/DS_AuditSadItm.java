@@ -240,14 +240,8 @@ public class DS_AuditSadItm extends KNumberedSubDocument {
          D_WrkPaper wrk = (D_WrkPaper) _the_doc;
 
         //        ITM/CUO        
-         Data[] targets;
-         String[] targetsName;
-         Rule rule;
-
-        targets = new Data[]{ds("CUO").de("NAM")};
-        targetsName = new String[]{ "CUO_NAM"};
-        rule = KR_HTConnectorFactory.getHTConnectorRule(wrk, "UN_CUO_TAB", 0, "CUO_COD", targets, targetsName);
-        ds("CUO").de("COD").addRule(rule, KernelEventConstants.DATA_VERIFY);
+        ds("CUO").de("COD").addRule(KR_HTConnectorFactory.getHTConnectorRule(wrk, "UN_CUO_TAB", 0, "CUO_COD",
+                new Data[]{ds("CUO").de("NAM")}, new String[]{"CUO_NAM"}), KernelEventConstants.DATA_VERIFY);
 
         DataSet cur_itm = ds("CUR");
         DataSet new_itm = ds("NEW");
@@ -272,83 +266,37 @@ public class DS_AuditSadItm extends KNumberedSubDocument {
     }
 
     public void define_ItemSegmentRules(D_WrkPaper wrk, DataSet data) {
-         DataSet tar, vit, pck;
-         Data[] targets1;
-         String[] targetsName1;
-         Rule rule1;
-         Data[] targets2;
-         String[] targetsName2;
-         Rule rule2;
-         Data[] targets3;
-         String[] targetsName3;
-         Rule rule3;
-         Data[] targets4;
-         String[] targetsName4;
-         Rule rule4;
-         Data[] targets5;
-         String[] targetsName5;
-         Rule rule5;
-         Data[] targets6;
-         String[] targetsName6;
-         Rule rule6;
-         Data[] targets7;
-         String[] targetsName7;
-         Rule rule7;
-         Data[] targets8;
-         String[] targets8Name;
-         Rule rule8;
-         Rule rule9;
-         Rule rule10;
+        DataSet tar = data.ds("TAR");
+        DataSet vit = data.ds("VIT");
+        DataSet pck = data.ds("PCK");
 
-        tar = data.ds("TAR");
-        vit = data.ds("VIT");
-        pck = data.ds("PCK");
+        vit.ds("INV").ds("CUR").de("COD").addRule(KR_HTConnectorFactory.getHTConnectorRule(wrk, "UN_CUR_TAB", 0, "CUR_COD",
+                new Data[]{vit.ds("INV").ds("CUR").de("NAM")}, new String[]{"CUR_DSC"}), KernelEventConstants.DATA_VERIFY);
 
-        targets1 = new Data[]{vit.ds("INV").ds("CUR").de("NAM")};
-        targetsName1 = new String[]{"CUR_DSC"};
-        rule1 = KR_HTConnectorFactory.getHTConnectorRule(wrk, "UN_CUR_TAB", 0, "CUR_COD", targets1, targetsName1);
-        vit.ds("INV").ds("CUR").de("COD").addRule(rule1, KernelEventConstants.DATA_VERIFY);
+        vit.ds("EFR").ds("CUR").de("COD").addRule(KR_HTConnectorFactory.getHTConnectorRule(wrk, "UN_CUR_TAB", 0, "CUR_COD",
+                new Data[]{vit.ds("EFR").ds("CUR").de("NAM")}, new String[]{"CUR_DSC"}), KernelEventConstants.DATA_VERIFY);
 
-        targets2 = new Data[]{vit.ds("EFR").ds("CUR").de("NAM")};
-        targetsName2 = new String[]{"CUR_DSC"};
-        rule2 = KR_HTConnectorFactory.getHTConnectorRule(wrk, "UN_CUR_TAB", 0, "CUR_COD", targets2, targetsName2);
-        vit.ds("EFR").ds("CUR").de("COD").addRule(rule2, KernelEventConstants.DATA_VERIFY);
+        vit.ds("IFR").ds("CUR").de("COD").addRule(KR_HTConnectorFactory.getHTConnectorRule(wrk, "UN_CUR_TAB", 0, "CUR_COD",
+                new Data[]{vit.ds("IFR").ds("CUR").de("NAM")}, new String[]{"CUR_DSC"}), KernelEventConstants.DATA_VERIFY);
 
-        targets3 = new Data[]{vit.ds("IFR").ds("CUR").de("NAM")};
-        targetsName3 = new String[]{"CUR_DSC"};
-        rule3 = KR_HTConnectorFactory.getHTConnectorRule(wrk, "UN_CUR_TAB", 0, "CUR_COD", targets3, targetsName3);
-        vit.ds("IFR").ds("CUR").de("COD").addRule(rule3, KernelEventConstants.DATA_VERIFY);
+        vit.ds("INS").ds("CUR").de("COD").addRule(KR_HTConnectorFactory.getHTConnectorRule(wrk, "UN_CUR_TAB", 0, "CUR_COD",
+                new Data[]{vit.ds("INS").ds("CUR").de("NAM")}, new String[]{"CUR_DSC"}), KernelEventConstants.DATA_VERIFY);
 
-        targets4 = new Data[]{vit.ds("INS").ds("CUR").de("NAM")};
-        targetsName4 = new String[]{"CUR_DSC"};
-        rule4 = KR_HTConnectorFactory.getHTConnectorRule(wrk, "UN_CUR_TAB", 0, "CUR_COD", targets4, targetsName4);
-        vit.ds("INS").ds("CUR").de("COD").addRule(rule4, KernelEventConstants.DATA_VERIFY);
+        vit.ds("OTC").ds("CUR").de("COD").addRule(KR_HTConnectorFactory.getHTConnectorRule(wrk, "UN_CUR_TAB", 0, "CUR_COD",
+                new Data[]{vit.ds("OTC").ds("CUR").de("NAM")}, new String[]{"CUR_DSC"}), KernelEventConstants.DATA_VERIFY);
 
-        targets5 = new Data[]{vit.ds("OTC").ds("CUR").de("NAM")};
-        targetsName5 = new String[]{"CUR_DSC"};
-        rule5 = KR_HTConnectorFactory.getHTConnectorRule(wrk, "UN_CUR_TAB", 0, "CUR_COD", targets5, targetsName5);
-        vit.ds("OTC").ds("CUR").de("COD").addRule(rule5, KernelEventConstants.DATA_VERIFY);
+        vit.ds("DED").ds("CUR").de("COD").addRule(KR_HTConnectorFactory.getHTConnectorRule(wrk, "UN_CUR_TAB", 0, "CUR_COD",
+                new Data[]{vit.ds("DED").ds("CUR").de("NAM")}, new String[]{"CUR_DSC"}), KernelEventConstants.DATA_VERIFY);
 
-        targets6 = new Data[]{vit.ds("DED").ds("CUR").de("NAM")};
-        targetsName6 = new String[]{"CUR_DSC"};
-        rule6 = KR_HTConnectorFactory.getHTConnectorRule(wrk, "UN_CUR_TAB", 0, "CUR_COD", targets6, targetsName6);
-        vit.ds("DED").ds("CUR").de("COD").addRule(rule6, KernelEventConstants.DATA_VERIFY);
+        pck.ds("TYP").de("COD").addRule(KR_HTConnectorFactory.getHTConnectorRule(wrk, "UN_PKG_TAB", 0, "PKG_COD",
+                new Data[]{pck.ds("TYP").de("NAM")}, new String[]{"PKG_DSC"}), KernelEventConstants.DATA_VERIFY);
 
-        targets7 = new Data[]{pck.ds("TYP").de("NAM")};
-        targetsName7 = new String[]{"PKG_DSC"};
-        rule7 = KR_HTConnectorFactory.getHTConnectorRule(wrk, "UN_PKG_TAB", 0, "PKG_COD", targets7, targetsName7);
-        pck.ds("TYP").de("COD").addRule(rule7, KernelEventConstants.DATA_VERIFY);
+        pck.ds("TYP").de("NAM").addRule(KR_HTConnectorFactory.getHTConnectorRule(wrk, "UN_PKG_TAB", 3, "PKG_DSC",
+                new Data[]{pck.ds("TYP").de("COD")}, new String[]{"PKG_COD"}), KernelEventConstants.DATA_VERIFY);
 
-        targets8 = new Data[]{pck.ds("TYP").de("COD")};
-        targets8Name = new String[]{"PKG_COD"};
-        rule8 = KR_HTConnectorFactory.getHTConnectorRule(wrk, "UN_PKG_TAB", 3, "PKG_DSC", targets8, targets8Name);
-        pck.ds("TYP").de("NAM").addRule(rule8, KernelEventConstants.DATA_VERIFY);
+        tar.ds("PRC").de("NAT").addRule(KR_HTConnectorFactory.getHTConnectorRule(wrk, "UN_CP4_CP3", 1, "CP3_COD", new Data[]{}, new String[]{}), KernelEventConstants.DATA_VERIFY);
 
-        rule9 = KR_HTConnectorFactory.getHTConnectorRule(wrk, "UN_CP4_CP3", 1, "CP3_COD", new Data[]{}, new String[]{});
-        tar.ds("PRC").de("NAT").addRule(rule9, KernelEventConstants.DATA_VERIFY);
-
-        rule10 = KR_HTConnectorFactory.getHTConnectorRule(wrk, "UN_CP4_TAB", 0, "CP4_COD", new Data[]{}, new String[]{});
-        tar.ds("PRC").de("EXT").addRule(rule10, KernelEventConstants.DATA_VERIFY);
+        tar.ds("PRC").de("EXT").addRule(KR_HTConnectorFactory.getHTConnectorRule(wrk, "UN_CP4_TAB", 0, "CP4_COD", new Data[]{}, new String[]{}), KernelEventConstants.DATA_VERIFY);
 
 
     }
