@@ -156,15 +156,15 @@ public class D_cashMgt extends KDocument
     }
     
     @Override
-    public TransactionEvent applyMiddleEvent(int eventType, DataSet doc)
+    public TransactionEvent applyMiddleEvent(int eventType, DataSet source)
     {
-        if (doc != null && doc.de("LNG") == null && de("LNG") != null)
+        if (source != null && source.de("LNG") == null && de("LNG") != null)
         {
-            doc.add("LNG").copyFrom(de("LNG"));
-            doc.add("LCT").copyFrom(de("LCT"));
+            source.add("LNG").copyFrom(de("LNG"));
+            source.add("LCT").copyFrom(de("LCT"));
         }
  
-        return super.applyMiddleEvent(eventType, doc);
+        return super.applyMiddleEvent(eventType, source);
     }
     
     @Override

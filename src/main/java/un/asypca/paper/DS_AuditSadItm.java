@@ -124,21 +124,21 @@ public class DS_AuditSadItm extends KNumberedSubDocument {
         // ITM/CUR/*
         DataSet cur = seg("CUR");
         // ITM/CUR/TAX/*
-        DataSet FOBcurTax = itmDataSet(cur).seg("TAX");
-        FOBcurTax.add("AMT");
-        FOBcurTax.add("MOP");
+        DataSet curTax = itmDataSet(cur).seg("TAX");
+        curTax.add("AMT");
+        curTax.add("MOP");
         // ITM/CUR/TAX/LIN/*
-        FOBcurTax.numberedItm("LIN", new DS_AuditTax());
+        curTax.numberedItm("LIN", new DS_AuditTax());
         // ITM/CUR/TAR/SUP/*
         cur.ds("TAR").numberedItm("SUP", new DS_AuditSup());
         // ITM/NEW/*
         DataSet new_ = seg("NEW");
         // ITM/NEW/TAX/*
-        DataSet CIFTax = itmDataSet(new_).seg("TAX");
-        CIFTax.add("AMT");
-        CIFTax.add("MOP");
+        DataSet newTax = itmDataSet(new_).seg("TAX");
+        newTax.add("AMT");
+        newTax.add("MOP");
         // ITM/NEW/TAX/LIN/*
-        CIFTax.numberedItm("LIN", new DS_AuditTaxNew());
+        newTax.numberedItm("LIN", new DS_AuditTaxNew());
         // ITM/NEW/TAR/SUP/*
         new_.ds("TAR").numberedItm("SUP", new DS_AuditSupNew());
         // ITM/SAD/ITM/NBR

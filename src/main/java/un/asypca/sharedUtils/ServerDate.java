@@ -38,13 +38,13 @@ public class ServerDate extends DateValue
             return;
         }
 
-        TransactionEvent te_date1 = doc.applyMiddleEvent(C_Common.REC_DAT, new DataSet());
+        TransactionEvent te = doc.applyMiddleEvent(C_Common.REC_DAT, new DataSet());
 
-        if (te_date1.getException() == null && te_date1.getResult() != null &&
-            te_date1.getResult().de(C_Common.DAT) != null)
+        if (te.getException() == null && te.getResult() != null &&
+            te.getResult().de(C_Common.DAT) != null)
         {
-            DateValue server_Date_ = (DateValue)te_date1.getResult().de(C_Common.DAT).getContent();
-            super.setTime(server_Date_.getTime());
+            DateValue serverDate = (DateValue)te.getResult().de(C_Common.DAT).getContent();
+            super.setTime(serverDate.getTime());
         }
         else
         {
